@@ -717,14 +717,14 @@ public final class CommunitiesConverter {
      */
     public static UpdateGroupRequest toUpdateGroupRequest(String groupId, GroupContent content, String language) {
         UpdateGroupRequest request = new UpdateGroupRequest();
-        request.groupId = groupId;
-        request.titles = new HashMap<>();
+        request.id = groupId;
+        request.title = new HashMap<>();
         if (content.getTitle() != null) {
-            request.titles.put(language, content.getTitle());
+            request.title.put(language, content.getTitle());
         }
-        request.descriptions = new HashMap<>();
+        request.groupDescription = new HashMap<>();
         if (content.getDescription() != null) {
-            request.descriptions.put(language, content.getDescription());
+            request.groupDescription.put(language, content.getDescription());
         }
         request.avatarUrl = content.getAvatar() == null ? null : content.getAvatar().getImageUrl();
         request.isDiscoverable = content.isDiscoverable();
@@ -1070,7 +1070,7 @@ public final class CommunitiesConverter {
         request.userIds = CommunityRequestMapper.toUserIdListModel(query.getUsers());
         request.status = toStatusValue(query.getStatus());
         request.role = toRoleValue(query.getRole());
-        request.metadata = CommunityRequestMapper.getMetadata(query);
+        request.invitationToken = CommunityRequestMapper.getMetadata(query);
         return request;
     }
 

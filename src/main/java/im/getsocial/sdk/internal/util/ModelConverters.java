@@ -12,8 +12,8 @@ import im.getsocial.sdk.communities.User;
 import im.getsocial.sdk.communities.internal.app.AppInfoProvider;
 import im.getsocial.sdk.internal.Mapper;
 import im.getsocial.sdk.internal.api.model.ApiPagingQuery;
-import im.getsocial.sdk.internal.api.model.ApiUser;
 import im.getsocial.sdk.internal.api.model.ApiUserReference;
+import im.getsocial.sdk.internal.api.model.User2;
 import im.getsocial.sdk.internal.common.properties.PropertiesConverter;
 import im.getsocial.sdk.shared.app.identities.IdentitiesConverter;
 
@@ -119,7 +119,7 @@ public final class ModelConverters {
         return query;
     }
 
-    public static User toUser(final ApiUser user, final ApiUserReference result) {
+    public static User toUser(final User2 user, final ApiUserReference result) {
         // Anonymous references ignore both user arguments and build a user from app info with id
         // "app", empty identities and properties, and the last flag set to true; result must be
         // non-null.
@@ -131,13 +131,13 @@ public final class ModelConverters {
 
         // An explicit user takes precedence over result.user, and if both are null the method
         // returns null.
-        final ApiUser u = user != null? user : result.user;
+        final User2 u = user != null? user : result.user;
         if (u == null) {
             return null;
         }
 
         // The final flag comes from result.fromApp, and null is treated as false.
-        return new User(u.id, u.displayName, u.avatarUrl, IdentitiesConverter.convert(u.identities), PropertiesConverter.convert(u.properties), toBoolean(result.fromApp));
+        return new User(u.id, u.displayName, u.avatarUrl, IdentitiesConverter.convert(u.identities), PropertiesConverter.convert(u.publicProperties), toBoolean(result.fromApp));
     }
 
     private ModelConverters() {}

@@ -7,9 +7,9 @@
  */
 package im.getsocial.sdk.invites.referral;
 
-import im.getsocial.sdk.internal.common.inject.Inject;
-import im.getsocial.sdk.internal.common.log.Logger;
-import im.getsocial.sdk.internal.common.log.LoggerFactory;
+import im.getsocial.sdk.internal.common.injection.Inject;
+import im.getsocial.sdk.internal.common.logging.Logger;
+import im.getsocial.sdk.internal.common.logging.LoggerFactory;
 import im.getsocial.sdk.internal.common.util.StringUtils;
 import im.getsocial.sdk.internal.threading.executor.MainThreadExecutor;
 import im.getsocial.sdk.invites.ReferralData;

@@ -18,7 +18,7 @@ import im.getsocial.sdk.FailureCallback;
 import im.getsocial.sdk.GetSocialError;
 import im.getsocial.sdk.internal.Result;
 import im.getsocial.sdk.internal.common.AppInfo;
-import im.getsocial.sdk.internal.common.inject.Inject;
+import im.getsocial.sdk.internal.common.injection.Inject;
 import im.getsocial.sdk.internal.common.usecase.BaseUseCase;
 import im.getsocial.sdk.internal.media.model.InternalMediaAttachment;
 import im.getsocial.sdk.internal.media.model.MediaAttachmentData;

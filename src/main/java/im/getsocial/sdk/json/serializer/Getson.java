@@ -8,8 +8,8 @@
  */
 package im.getsocial.sdk.json.serializer;
 
-import im.getsocial.sdk.internal.common.log.Logger;
-import im.getsocial.sdk.internal.common.log.LoggerFactory;
+import im.getsocial.sdk.internal.common.logging.Logger;
+import im.getsocial.sdk.internal.common.logging.LoggerFactory;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;

@@ -14,8 +14,8 @@ import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
 
-import im.getsocial.sdk.internal.core.injection.Inject;
-import im.getsocial.sdk.internal.core.injection.Injector;
+import im.getsocial.sdk.internal.common.injection.Inject;
+import im.getsocial.sdk.internal.common.injection.Injector;
 import im.getsocial.sdk.internal.core.ResourceKeys;
 import im.getsocial.sdk.internal.core.StringResolver;
 import im.getsocial.sdk.internal.appinfo.PackageInfoReader;

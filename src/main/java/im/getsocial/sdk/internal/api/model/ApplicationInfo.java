@@ -6,10 +6,10 @@
  */
 package im.getsocial.sdk.internal.api.model;
 
-import im.getsocial.sdk.internal.communication.serialization.protocol.BinaryProtocol;
-import im.getsocial.sdk.internal.communication.serialization.protocol.FieldHeader;
-import im.getsocial.sdk.internal.communication.serialization.protocol.MapHeader;
-import im.getsocial.sdk.internal.communication.serialization.util.FieldSkipper;
+import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
+import im.getsocial.sdk.internal.common.serialization.protocol.FieldHeader;
+import im.getsocial.sdk.internal.common.serialization.protocol.MapHeader;
+import im.getsocial.sdk.internal.common.serialization.util.FieldSkipper;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -59,26 +59,26 @@ public final class ApplicationInfo {
 	FieldHeader field;
         while (true) {
             field = iprot.readFieldBegin();
-            if (field.typeId == 0) {
+            if (field.type == 0) {
                 break;
             }
-            switch (field.fieldId) {
+            switch (field.id) {
                 case 1:
-                    if (field.typeId == 11) {
+                    if (field.type == 11) {
                         obj.name = iprot.readString();
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 case 2:
-                    if (field.typeId == 11) {
+                    if (field.type == 11) {
                         obj.iconUrl = iprot.readString();
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 case 3:
-                    if (field.typeId == 13) {
+                    if (field.type == 13) {
                         MapHeader mapHeader = iprot.readMapBegin();
                         // Presized to the header's entry count; a count of 0 gives an empty map
                         // rather than null.
@@ -94,12 +94,12 @@ public final class ApplicationInfo {
                         }
                         obj.properties = map;
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 // Unknown ids are consumed so the next header is read from the right position.
                 default:
-                    FieldSkipper.skip(iprot, field.typeId);
+                    FieldSkipper.skip(iprot, field.type);
                     break;
             }
         }

@@ -4,7 +4,7 @@
  */
 package im.getsocial.sdk.internal.api.model;
 
-import im.getsocial.sdk.internal.communication.serialization.protocol.BinaryProtocol;
+import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
 
 public final class Badge {
     public Integer value;

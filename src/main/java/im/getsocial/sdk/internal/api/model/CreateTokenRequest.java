@@ -5,7 +5,7 @@
  */
 package im.getsocial.sdk.internal.api.model;
 
-import im.getsocial.sdk.internal.communication.serialization.protocol.BinaryProtocol;
+import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
 import java.util.Map;
 
 public final class CreateTokenRequest {

@@ -9,10 +9,10 @@
  */
 package im.getsocial.sdk.internal.api.model;
 
-import im.getsocial.sdk.internal.communication.serialization.protocol.BinaryProtocol;
-import im.getsocial.sdk.internal.communication.serialization.protocol.FieldHeader;
-import im.getsocial.sdk.internal.communication.serialization.protocol.MapHeader;
-import im.getsocial.sdk.internal.communication.serialization.util.FieldSkipper;
+import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
+import im.getsocial.sdk.internal.common.serialization.protocol.FieldHeader;
+import im.getsocial.sdk.internal.common.serialization.protocol.MapHeader;
+import im.getsocial.sdk.internal.common.serialization.util.FieldSkipper;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -235,22 +235,22 @@ public final class PlatformProperties {
             field = iprot.readFieldBegin();
             // Checked before the switch, because a stop header ends this record and carries no
             // field to dispatch on.
-            if (field.typeId == 0) {
+            if (field.type == 0) {
                 break;
             }
             // Dispatch is on field id, and within each case the wire type is checked again so a
             // value is read only with the matching reader. If the same id appears twice, the later
             // value overwrites the earlier one.
-            switch (field.fieldId) {
+            switch (field.id) {
                 case 1:
                     // Example: id 1 with the 64-bit integer type sets the dev expiry; id 1
                     // arriving with type 11 goes to the else branch instead.
-                    if (field.typeId == 10) {
+                    if (field.type == 10) {
                         obj.pushNotificationsCertificateExpiresDev = iprot.readI64();
                     } else {
                         // Skipping consumes the mismatched value so the next readFieldBegin starts
                         // at the following header; without it the stream would be misaligned.
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     // Without break, control would fall into case 2 and try to consume a second
                     // value from the stream.
@@ -258,191 +258,191 @@ public final class PlatformProperties {
                 case 2:
                     // Cases 2 to 27 repeat this shape; only the id, the accepted wire type and the
                     // reader call differ.
-                    if (field.typeId == 10) {
+                    if (field.type == 10) {
                         obj.pushNotificationsCertificateExpiresProd = iprot.readI64();
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 case 3:
-                    if (field.typeId == 11) {
+                    if (field.type == 11) {
                         obj.pushNotificationsPrivateKeyDev = iprot.readString();
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 case 4:
-                    if (field.typeId == 11) {
+                    if (field.type == 11) {
                         obj.pushNotificationsPrivateKeyProd = iprot.readString();
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 case 5:
-                    if (field.typeId == 11) {
+                    if (field.type == 11) {
                         obj.pushNotificationsCertificateDev = iprot.readString();
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 case 6:
-                    if (field.typeId == 11) {
+                    if (field.type == 11) {
                         obj.pushNotificationsCertificateProd = iprot.readString();
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 case 7:
-                    if (field.typeId == 11) {
+                    if (field.type == 11) {
                         obj.pushNotificationsEndpointDev = iprot.readString();
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 case 8:
-                    if (field.typeId == 11) {
+                    if (field.type == 11) {
                         obj.pushNotificationsEndpointProd = iprot.readString();
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 case 9:
-                    if (field.typeId == 11) {
+                    if (field.type == 11) {
                         obj.pushNotificationsAppKey = iprot.readString();
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 case 10:
-                    if (field.typeId == 11) {
+                    if (field.type == 11) {
                         obj.pushNotificationsSenderId = iprot.readString();
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 case 11:
-                    if (field.typeId == 11) {
+                    if (field.type == 11) {
                         obj.pushNotificationsActiveEnvironment = iprot.readString();
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 case 12:
                     // Field 12 is the first boolean; like 17 to 20, 23 and 24, it is accepted only
                     // with type 2.
-                    if (field.typeId == 2) {
+                    if (field.type == 2) {
                         obj.pushNotificationsStatus = iprot.readBool();
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 case 13:
-                    if (field.typeId == 11) {
+                    if (field.type == 11) {
                         obj.appleTeamId = iprot.readString();
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 case 14:
-                    if (field.typeId == 11) {
+                    if (field.type == 11) {
                         obj.appleBundleId = iprot.readString();
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 case 15:
-                    if (field.typeId == 11) {
+                    if (field.type == 11) {
                         obj.idExt = iprot.readString();
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 case 16:
-                    if (field.typeId == 11) {
+                    if (field.type == 11) {
                         obj.androidCertificateFingerprint = iprot.readString();
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 case 17:
-                    if (field.typeId == 2) {
+                    if (field.type == 2) {
                         obj.enabled = iprot.readBool();
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 case 18:
-                    if (field.typeId == 2) {
+                    if (field.type == 2) {
                         obj.verifySignature = iprot.readBool();
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 case 19:
-                    if (field.typeId == 2) {
+                    if (field.type == 2) {
                         obj.pushNotificationsCertificateDevEnabled = iprot.readBool();
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 case 20:
-                    if (field.typeId == 2) {
+                    if (field.type == 2) {
                         obj.pushNotificationsCertificateProdEnabled = iprot.readBool();
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 case 21:
-                    if (field.typeId == 11) {
+                    if (field.type == 11) {
                         obj.redirectUrl = iprot.readString();
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 case 22:
-                    if (field.typeId == 11) {
+                    if (field.type == 11) {
                         obj.customLandingPage = iprot.readString();
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 case 23:
-                    if (field.typeId == 2) {
+                    if (field.type == 2) {
                         obj.iapEnabled = iprot.readBool();
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 case 24:
-                    if (field.typeId == 2) {
+                    if (field.type == 2) {
                         obj.iapValidationEnabled = iprot.readBool();
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 case 25:
-                    if (field.typeId == 11) {
+                    if (field.type == 11) {
                         obj.iapPublicKey = iprot.readString();
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 case 26:
-                    if (field.typeId == 11) {
+                    if (field.type == 11) {
                         obj.iapSharedSecret = iprot.readString();
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 case 27:
-                    if (field.typeId == 11) {
+                    if (field.type == 11) {
                         obj.iapServiceAccountKey = iprot.readString();
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 case 28:
-                    if (field.typeId == 13) {
+                    if (field.type == 13) {
                         // A map header gives the entry count that the loop below relies on.
                         MapHeader mapHeader = iprot.readMapBegin();
                         // Presized with the header's entry count; a negative count would make the
@@ -466,13 +466,13 @@ public final class PlatformProperties {
                         // field never holds a partly filled map.
                         obj.redirectUrlByCountry = map;
                     } else {
-                        FieldSkipper.skip(iprot, field.typeId);
+                        FieldSkipper.skip(iprot, field.type);
                     }
                     break;
                 // Ids outside 1 to 28 are consumed and dropped, which lets the record carry fields
                 // this class does not model.
                 default:
-                    FieldSkipper.skip(iprot, field.typeId);
+                    FieldSkipper.skip(iprot, field.type);
                     break;
             }
         }

@@ -1,0 +1,24 @@
+/*
+ * A plain list of activities (each wrapped as a GetActivityResponse), with the full records of
+ * their authors by user id and the entities they were posted to.
+ */
+package im.getsocial.sdk.internal.api.model;
+
+import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
+import java.util.List;
+import java.util.Map;
+
+public final class GetActivitiesListResponse {
+    public List<GetActivityResponse> activities;
+    public Map<String, User2> authors;
+    public List<Entity2> entities;
+
+    private static final Wire.Record<GetActivitiesListResponse> RECORD = new Wire.Record<GetActivitiesListResponse>()
+            .field(1, Wire.list(Wire.record(GetActivityResponse::read, GetActivityResponse::write)), s -> s.activities, (s, v) -> s.activities = v)
+            .field(2, Wire.map(Wire.STRING, Wire.record(User2::read, User2::write)), s -> s.authors, (s, v) -> s.authors = v)
+            .field(3, Wire.list(Wire.record(Entity2::read, Entity2::write)), s -> s.entities, (s, v) -> s.entities = v);
+
+    public static GetActivitiesListResponse read(final BinaryProtocol p) {
+        return RECORD.read(p, new GetActivitiesListResponse());
+    }
+}

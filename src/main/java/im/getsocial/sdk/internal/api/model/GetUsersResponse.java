@@ -1,0 +1,20 @@
+/*
+ * A page of users.
+ */
+package im.getsocial.sdk.internal.api.model;
+
+import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
+import java.util.List;
+
+public final class GetUsersResponse {
+    public List<User2> users;
+    public String nextCursor;
+
+    private static final Wire.Record<GetUsersResponse> RECORD = new Wire.Record<GetUsersResponse>()
+            .field(1, Wire.list(Wire.record(User2::read, User2::write)), s -> s.users, (s, v) -> s.users = v)
+            .field(2, Wire.STRING, s -> s.nextCursor, (s, v) -> s.nextCursor = v);
+
+    public static GetUsersResponse read(final BinaryProtocol p) {
+        return RECORD.read(p, new GetUsersResponse());
+    }
+}
