@@ -1,0 +1,20 @@
+/*
+ * Removes the current user's reaction from an activity. The server answers with the activity afterwards, which is read and dropped since the
+ * caller only hears of completion.
+ */
+package im.getsocial.sdk.communities.internal.usecase;
+
+import im.getsocial.sdk.CompletionCallback;
+import im.getsocial.sdk.FailureCallback;
+import im.getsocial.sdk.internal.api.model.GetReactionActivityResponse;
+import im.getsocial.sdk.internal.common.usecase.BaseUseCase;
+
+public final class RemoveReactionTask extends BaseUseCase {
+    public void execute(final String activityId, final String reaction, final CompletionCallback onSuccess,
+                        final FailureCallback onFailure) {
+        executeAndComplete(() -> getCommunication().call("removeReaction", p -> {
+            p.writeString(activityId);
+            p.writeString(reaction);
+        }, GetReactionActivityResponse::read), onSuccess, onFailure);
+    }
+}
