@@ -166,7 +166,7 @@ public final class GetSocial {
         if (new MainUseCase().isInitialized()) {
             listener.run();
         } else {
-            new MainUseCase().whenInitialized(listener);
+            new MainUseCase().runWhenReady(listener);
         }
     }
 

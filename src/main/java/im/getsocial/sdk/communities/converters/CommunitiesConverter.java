@@ -388,7 +388,7 @@ public final class CommunitiesConverter {
         String status = activity.status == null ? "" : activity.status;
         String id = activity.id;
         String text = content.text;
-        List<MediaAttachment> attachments = ModelConverters.map(content.attachments, CommunitiesConverter::toMediaAttachment);
+        List<MediaAttachment> attachments = ModelConverters.mapList(content.attachments, CommunitiesConverter::toMediaAttachment);
         String source = activity.source;
         boolean isAnnouncement = ModelConverters.toBoolean(activity.announcement);
         int commentsCount = ModelConverters.toInt(stats.commentsCount);
@@ -399,7 +399,7 @@ public final class CommunitiesConverter {
         int totalReactionsCount = ModelConverters.toInt(stats.totalReactionsCount);
         Map<String, String> properties = CollectionConverters.toMap(activity.properties);
         long createdAt = ModelConverters.toLong(activity.createdAt);
-        List<Mention> mentionList = ModelConverters.map(mentions, CommunitiesConverter::toMention);
+        List<Mention> mentionList = ModelConverters.mapList(mentions, CommunitiesConverter::toMention);
         ActivityButton2 buttonModel = content.button;
         // The button is optional; when present, its action is converted by ActionConverter.
         ActivityButton button = buttonModel == null ? null
@@ -530,7 +530,7 @@ public final class CommunitiesConverter {
      * with an identity function, so each element keeps its value.
      */
     public static List<String> toStringList(StringListResponse response) {
-        return ModelConverters.map(new ArrayList(CollectionConverters.toList(response.values)), value -> value);
+        return ModelConverters.mapList(new ArrayList(CollectionConverters.toList(response.values)), value -> value);
     }
 
     /**
@@ -619,7 +619,7 @@ public final class CommunitiesConverter {
      * is a plain list with no cursor.
      */
     public static List<GetSocialActivity> toActivityList(GetActivitiesListResponse response) {
-        return ModelConverters.map(response.activities,
+        return ModelConverters.mapList(response.activities,
                 item -> toGetSocialActivity(
                         item.activity,
                         item.activity.author.user == null ? null
@@ -663,7 +663,7 @@ public final class CommunitiesConverter {
      * or with an unmapped membership.
      */
     public static List<GroupMember> toGroupMembers(GroupMembersResponse response) {
-        return ModelConverters.map(response.members, CommunitiesConverter::toGroupMember);
+        return ModelConverters.mapList(response.members, CommunitiesConverter::toGroupMember);
     }
 
     /**
@@ -763,7 +763,7 @@ public final class CommunitiesConverter {
         localizedContent.text = content.getText();
         // Each attachment with neither an image nor a video URL is turned into null by
         // toAttachment.
-        localizedContent.attachments = ModelConverters.map(content.getAttachments(), CommunitiesConverter::toAttachment);
+        localizedContent.attachments = ModelConverters.mapList(content.getAttachments(), CommunitiesConverter::toAttachment);
         request.content.put(language, localizedContent);
         request.target = toEntityRef(CommunityRequestMapper.getEntity(target));
         request.properties = new HashMap<>(content.getProperties());
@@ -781,7 +781,7 @@ public final class CommunitiesConverter {
         ActivityContent2 localizedContent = new ActivityContent2();
         localizedContent.button = toButtonModel(content.getButton());
         localizedContent.text = content.getText();
-        localizedContent.attachments = ModelConverters.map(content.getAttachments(), CommunitiesConverter::toAttachment);
+        localizedContent.attachments = ModelConverters.mapList(content.getAttachments(), CommunitiesConverter::toAttachment);
         request.content.put(language, localizedContent);
         request.activityId = activityId;
         request.properties = new HashMap<>(content.getProperties());
@@ -846,7 +846,7 @@ public final class CommunitiesConverter {
             request.tags = Collections.singletonList(tag);
         }
         request.target = toEntityRef(CommunityRequestMapper.getEntity(activitiesQuery));
-        request.pagination = ModelConverters.toPagination(query);
+        request.pagination = ModelConverters.toQuery(query);
         return request;
     }
 
@@ -921,7 +921,7 @@ public final class CommunitiesConverter {
      */
     public static TopicsRequest toTopicsPagingRequest(PagingQuery<TopicsQuery> query) {
         TopicsRequest request = toTopicsRequest(query.getQuery());
-        request.pagination = ModelConverters.toPagination(query);
+        request.pagination = ModelConverters.toQuery(query);
         return request;
     }
 
@@ -930,7 +930,7 @@ public final class CommunitiesConverter {
      */
     public static GroupsRequest toGroupsPagingRequest(PagingQuery<GroupsQuery> query) {
         GroupsRequest request = toGroupsRequest(query.getQuery());
-        request.pagination = ModelConverters.toPagination(query);
+        request.pagination = ModelConverters.toQuery(query);
         return request;
     }
 
@@ -948,7 +948,7 @@ public final class CommunitiesConverter {
      */
     public static GetFollowersRequest toFollowersPagingRequest(PagingQuery<FollowersQuery> query) {
         GetFollowersRequest request = toFollowersRequest(query.getQuery());
-        request.pagination = ModelConverters.toPagination(query);
+        request.pagination = ModelConverters.toQuery(query);
         return request;
     }
 
@@ -958,7 +958,7 @@ public final class CommunitiesConverter {
      */
     public static ReactionsRequest toReactionsRequest(PagingQuery<ReactionsQuery> query) {
         ReactionsRequest request = new ReactionsRequest();
-        request.pagination = ModelConverters.toPagination(query);
+        request.pagination = ModelConverters.toQuery(query);
         request.target = toEntityRef(CommunityRequestMapper.getEntity(query.getQuery()));
         request.reaction = query.getQuery().getReaction();
         return request;
@@ -998,7 +998,7 @@ public final class CommunitiesConverter {
      */
     public static FriendsRequest toFriendsPagingRequest(PagingQuery<FriendsQuery> query) {
         FriendsRequest request = toFriendsRequest(query.getQuery());
-        request.pagination = ModelConverters.toPagination(query);
+        request.pagination = ModelConverters.toQuery(query);
         return request;
     }
 
@@ -1079,7 +1079,7 @@ public final class CommunitiesConverter {
      */
     public static GetMembersRequest toMembersPagingRequest(PagingQuery<MembersQuery> query) {
         GetMembersRequest request = toMembersRequest(query.getQuery());
-        request.pagination = ModelConverters.toPagination(query);
+        request.pagination = ModelConverters.toQuery(query);
         return request;
     }
 
@@ -1152,7 +1152,7 @@ public final class CommunitiesConverter {
         ChatMessageRequest request = new ChatMessageRequest();
         SGChatMessageContent messageContent = new SGChatMessageContent();
         messageContent.text = content.getText();
-        messageContent.attachments = ModelConverters.map(content.getAttachments(), CommunitiesConverter::toChatAttachment);
+        messageContent.attachments = ModelConverters.mapList(content.getAttachments(), CommunitiesConverter::toChatAttachment);
         request.content = messageContent;
         request.properties = content.getProperties();
         return request;
@@ -1192,7 +1192,7 @@ public final class CommunitiesConverter {
      */
     public static SimplePagingRequest toSimplePagingRequest(SimplePagingQuery query) {
         SimplePagingRequest request = new SimplePagingRequest();
-        request.pagination = ModelConverters.toPagination(query);
+        request.pagination = ModelConverters.toQuery(query);
         return request;
     }
 
@@ -1215,7 +1215,7 @@ public final class CommunitiesConverter {
 
     /**
      * Every message is joined with the page's author table. Cursors go through
-     * ModelConverters.toCursor, and the result carries next, previous and refresh cursors so
+     * ModelConverters.emptyIfNull, and the result carries next, previous and refresh cursors so
      * paging can go in both directions or reload.
      */
     public static ChatMessagesPagingResult toChatMessagesPagingResult(GetChatMessagesResponse response) {
@@ -1223,9 +1223,9 @@ public final class CommunitiesConverter {
         for (ChatMessage2 message : response.messages) {
             messages.add(toChatMessage(message, response.authors));
         }
-        String nextCursor = ModelConverters.toCursor(response.nextCursor);
-        String previousCursor = ModelConverters.toCursor(response.previousCursor);
-        String refreshCursor = ModelConverters.toCursor(response.refreshCursor);
+        String nextCursor = ModelConverters.emptyIfNull(response.nextCursor);
+        String previousCursor = ModelConverters.emptyIfNull(response.previousCursor);
+        String refreshCursor = ModelConverters.emptyIfNull(response.refreshCursor);
         return new ChatMessagesPagingResult(messages, nextCursor, previousCursor, refreshCursor);
     }
 
@@ -1244,7 +1244,7 @@ public final class CommunitiesConverter {
         }
         User author = ModelConverters.toUser(message.author.user == null ? null
                 : authors.get(message.author.user.id), message.author);
-        List<MediaAttachment> attachments = ModelConverters.map(content.attachments, CommunitiesConverter::toMediaAttachment);
+        List<MediaAttachment> attachments = ModelConverters.mapList(content.attachments, CommunitiesConverter::toMediaAttachment);
         Map<String, String> properties = CollectionConverters.toMap(message.properties);
         return new ChatMessage(
                 message.id,

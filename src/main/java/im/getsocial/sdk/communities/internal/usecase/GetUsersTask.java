@@ -47,7 +47,7 @@ public final class GetUsersTask extends BaseUseCase {
         executeAndReturn(() -> {
             final TopicsRequest request = new TopicsRequest();
             request.searchTerm = query.getQuery().getSearchTerm();
-            request.pagination = ModelConverters.toPagination(query);
+            request.pagination = ModelConverters.toQuery(query);
             return CommunitiesConverter.toUsers(getCommunication().call("findUsers",
                     p -> TopicsRequest.write(p, request), GetUsersResponse::read));
         }, onSuccess, onFailure);
