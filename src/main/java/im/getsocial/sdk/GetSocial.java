@@ -161,7 +161,7 @@ public final class GetSocial {
      */
     public static void addOnInitializeListener(final Runnable listener) {
         // Checks first, so a listener added after initialization runs at once on the calling
-        // thread instead of being queued. Otherwise it goes to whenInitialized. The check and the
+        // thread instead of being queued. Otherwise it goes to runWhenReady. The check and the
         // registration use two separate MainUseCase instances.
         if (new MainUseCase().isInitialized()) {
             listener.run();

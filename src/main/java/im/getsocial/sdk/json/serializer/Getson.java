@@ -39,6 +39,16 @@ public final class Getson {
     private static final Map<Class, Serializer> serializers = new HashMap<>();
     private static final Logger logger = LoggerFactory.getLogger(Getson.class);
 
+    /** Turns a value of one registered class into a JSON value. */
+    public interface Serializer<T> {
+        Object toJson(T object);
+    }
+
+    /** Builds a value of one registered class from a raw JSON value, which may be null. */
+    public interface Deserializer<T> {
+        T fromJson(Object json);
+    }
+
     private Getson() {
     }
 
@@ -124,7 +134,7 @@ public final class Getson {
         // A custom serializer takes priority over every built-in rule, but only for its exact
         // class.
         if (serializers.containsKey(object.getClass())) {
-            return serializers.get(object.getClass()).serialize(object);
+            return serializers.get(object.getClass()).toJson(object);
         } else if (object.getClass() == String.class) {
             return object;
         } else if (primitiveTypes().contains(object.getClass()) || object.getClass().isPrimitive()) {
@@ -265,7 +275,7 @@ public final class Getson {
             if (type == Set.class) return new HashSet(result);
             return result;
         } else if (deserializers.containsKey(type)) {
-            return deserializers.get(type).deserialize(value);
+            return deserializers.get(type).fromJson(value);
         } else if (value == null) {
             return null;
         } else {
