@@ -91,6 +91,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import lombok.SneakyThrows;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -305,6 +307,7 @@ public class GetSocialJson {
 
     //region Sync JSON calls
     @SuppressWarnings("unused")
+    @SneakyThrows
     public static String callSync(String method, String argsJson) {
         // Cases that return nothing leave result null, and the shared tail after the switch turns
         // result into JSON text. There is no try here, so an exception from parsing an argument
@@ -792,6 +795,7 @@ public class GetSocialJson {
      * literal text null gives a null map instead of an empty one.
      */
     @SuppressWarnings("unchecked")
+    @SneakyThrows
     private static Map<String, Object> toParamMap(String json) {
         if (json == null || json.equals("null")) {
             return null;
@@ -873,6 +877,7 @@ public class GetSocialJson {
      * block. A null argument or the literal text null gives null. Any other text must be a JSON
      * object, so an array or a bare string makes the JSONObject constructor throw.
      */
+    @SneakyThrows
     public static <T> T parse(String json, Class<T> clazz) {
         if (json == null || json.equals("null")) {
             return null;
@@ -886,6 +891,7 @@ public class GetSocialJson {
      * to clazz and wrapped, limit defaults to 0 when absent, and next defaults to an empty string.
      * Unlike parse, a missing query key throws instead of yielding null.
      */
+    @SneakyThrows
     private static <Q> PagingQuery<Q> parseQuery(String json, Class<Q> clazz) {
         JSONObject object = new JSONObject(json);
         Q query = Getson.fromJson(object.getJSONObject("query"), clazz);
