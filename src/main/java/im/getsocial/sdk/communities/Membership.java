@@ -10,7 +10,7 @@ public final class Membership {
     private final MemberStatus status;
     @Key("notificationsEnabled")
     private final Boolean notificationsEnabled;
-    @Key("createdAt")
+    @Key("joinedAt")
     private final long joinedAt;
 
     public Membership(final Role role, final MemberStatus status, final Boolean notificationsEnabled, final long joinedAt) {

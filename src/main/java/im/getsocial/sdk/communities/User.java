@@ -6,7 +6,7 @@ import im.getsocial.sdk.json.serializer.Key;
 import java.util.Map;
 
 public class User {
-    @Key("userId")
+    @Key("id")
     private final String id;
     @Key("displayName")
     private final String displayName;

@@ -10,12 +10,6 @@ public final class UserId {
     private UserId() {
     }
 
-    static UserId create(final String id) {
-        final UserId userId = new UserId();
-        userId.id = id;
-        return userId;
-    }
-
     @Override
     public String toString() {
         return id;
