@@ -195,7 +195,7 @@ public final class CommunitiesConverter {
                 new LocalizableText(group2.titles).getLocalisedString(),
                 new LocalizableText(group2.descriptions).getLocalisedString(),
                 group2.enabled,
-                ModelConverters.toInt(group2.avatar),
+                group2.avatar,
                 ModelConverters.toInt(group2.memberCount),
                 ModelConverters.toInt(group2.isPrivate),
                 ModelConverters.toInt(group2.isDiscoverable),
