@@ -212,6 +212,7 @@ public class GetSocialJson {
         // URL, then video URL. For example, {"video":"…","imageUrl":"u"} yields video bytes and
         // ignores the URL. An object with none of the four keys, or only null values, gives null.
         Getson.registerCustomDeserializer(MediaSource.class, new Getson.Deserializer<MediaSource>() {
+            @SneakyThrows
             @Override
             public MediaSource fromJson(Object object) {
                 if (object == null) {
@@ -288,6 +289,7 @@ public class GetSocialJson {
         // used. So {"increase":2,"value":5} gives increaseBy(2), {"increase":0,"value":5} gives
         // setTo(5), and an object with neither key gives null.
         Getson.registerCustomDeserializer(NotificationContent.Badge.class, new Getson.Deserializer<NotificationContent.Badge>() {
+            @SneakyThrows
             @Override
             public NotificationContent.Badge fromJson(Object object) {
                 if (object == null) {

@@ -18,7 +18,7 @@ import im.getsocial.sdk.invites.Invite;
 import im.getsocial.sdk.invites.InviteChannel;
 import im.getsocial.sdk.invites.internal.InviteChannelPluginProxy;
 import im.getsocial.sdk.invites.internal.InviteResultListener;
-import im.getsocial.sdk.invites.internal.channels.InviteChannelRegistry;
+import im.getsocial.sdk.invites.internal.repository.InviteChannelRegistry;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -46,7 +46,7 @@ public final class Getson {
 
     /** Builds a value of one registered class from a raw JSON value, which may be null. */
     public interface Deserializer<T> {
-        T fromJson(Object json) throws JSONException;
+        T fromJson(Object json);
     }
 
     private Getson() {
