@@ -10,7 +10,7 @@ package im.getsocial.sdk.notifications;
 import im.getsocial.sdk.actions.Action;
 import im.getsocial.sdk.media.MediaAttachment;
 import im.getsocial.sdk.media.MediaAttachmentUtils;
-import im.getsocial.sdk.notifications.channels.data.NotificationContentData;
+import im.getsocial.sdk.notifications.model.data.NotificationContentData;
 
 import java.util.List;
 import java.util.Map;

@@ -8,10 +8,16 @@ package im.getsocial.sdk.internal.communication;
 
 import im.getsocial.sdk.ErrorCode;
 import im.getsocial.sdk.GetSocialError;
+import im.getsocial.sdk.internal.Result;
+import im.getsocial.sdk.internal.api.model.CreateInviteUrlRequest;
+import im.getsocial.sdk.internal.api.model.InviteUrlResponse;
 import im.getsocial.sdk.internal.common.AppInfo;
 import im.getsocial.sdk.internal.common.injection.Inject;
 import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
 import im.getsocial.sdk.internal.core.errors.ErrorConverter;
+import im.getsocial.sdk.invites.LinkParams;
+import im.getsocial.sdk.invites.internal.model.InviteLinkData;
+import im.getsocial.sdk.invites.internal.referral.InviteUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -19,6 +25,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
 
 public class Communication {
     public interface RequestWriter {
@@ -80,6 +87,20 @@ public class Communication {
             }
         } catch (IOException e) {
             throw new ApiException(new GetSocialError(ErrorCode.GENERIC_COMMUNICATION_ERROR, String.valueOf(e.getMessage())));
+        }
+    }
+
+    /** Creates an invite link; the answer holds an InviteLinkData, or the error when it fails. */
+    public Result createInviteUrl(final String channelId, final Map<String, Object> linkParams) {
+        final CreateInviteUrlRequest request = new CreateInviteUrlRequest();
+        request.channelId = channelId;
+        request.linkParams = LinkParams.getStringValues(linkParams);
+        request.image = linkParams == null ? null : InviteUtils.getImageBytes(linkParams);
+        try {
+            final InviteUrlResponse response = call("createInviteUrl", p -> CreateInviteUrlRequest.write(p, request), InviteUrlResponse::read);
+            return Result.success(new InviteLinkData(response.url, response.token));
+        } catch (ApiException e) {
+            return Result.failure(e.getError());
         }
     }
 }

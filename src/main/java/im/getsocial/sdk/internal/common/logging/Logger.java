@@ -14,6 +14,10 @@ public final class Logger {
         Log.d(tag, message);
     }
 
+    public void debug(final String format, final Object... args) {
+        Log.d(tag, String.format(format, args));
+    }
+
     public void warn(final String message) {
         Log.w(tag, message);
     }
