@@ -69,7 +69,11 @@ public final class StubServer {
         });
         CoreMethods.register(this);
         CommunitiesMethods.register(this);
-        FeatureMethods.register(this);
+        ActivitiesMethods.register(this);
+        GroupsMethods.register(this);
+        InvitesMethods.register(this);
+        NotificationsMethods.register(this);
+        PromoCodesMethods.register(this);
     }
 
     public void on(final String method, final Handler handler) {

@@ -1,8 +1,8 @@
 /* The stub server's methods of one feature; see StubServer. */
 package im.getsocial.stub;
 
-final class FeatureMethods {
-    private FeatureMethods() {
+final class ActivitiesMethods {
+    private ActivitiesMethods() {
     }
 
     static void register(final StubServer server) {
