@@ -1,4 +1,4 @@
-/* The stub server's methods of one feature; see StubServer. */
+/* A stand-in for the server: the Communities methods that the SDK calls, with state kept in memory. */
 package im.getsocial.stub;
 
 import java.util.LinkedHashMap;
@@ -9,6 +9,11 @@ final class CommunitiesMethods {
     static final Map<String, Object> TOPICS = new LinkedHashMap<>();
 
     private CommunitiesMethods() {
+    }
+
+    /** Seeds a topic, as an admin would create it. */
+    static synchronized void addTopic(final String id, final String title) {
+        TOPICS.put(id, title);
     }
 
     static void register(final StubServer server) {

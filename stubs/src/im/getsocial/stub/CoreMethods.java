@@ -16,10 +16,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-final class CoreMethods {
+public final class CoreMethods {
     static final List<String> SESSION_OPENERS = Arrays.asList("init");
     /** Every analytics event received, in order. */
-    static final List<AnalyticsEvent> EVENTS = new ArrayList<>();
+    public static final List<AnalyticsEvent> EVENTS = new ArrayList<>();
 
     private CoreMethods() {
     }

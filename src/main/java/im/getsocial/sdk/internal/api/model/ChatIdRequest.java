@@ -16,4 +16,8 @@ public final class ChatIdRequest {
     public static void write(final BinaryProtocol p, final ChatIdRequest s) {
         RECORD.write(p, s);
     }
+
+    public static ChatIdRequest read(final BinaryProtocol p) {
+        return RECORD.read(p, new ChatIdRequest());
+    }
 }

@@ -22,4 +22,8 @@ public final class ChatMessageRequest {
     public static void write(final BinaryProtocol p, final ChatMessageRequest s) {
         RECORD.write(p, s);
     }
+
+    public static ChatMessageRequest read(final BinaryProtocol p) {
+        return RECORD.read(p, new ChatMessageRequest());
+    }
 }

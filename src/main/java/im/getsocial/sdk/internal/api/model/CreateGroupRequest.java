@@ -30,4 +30,8 @@ public final class CreateGroupRequest {
     public static void write(final BinaryProtocol p, final CreateGroupRequest s) {
         RECORD.write(p, s);
     }
+
+    public static CreateGroupRequest read(final BinaryProtocol p) {
+        return RECORD.read(p, new CreateGroupRequest());
+    }
 }

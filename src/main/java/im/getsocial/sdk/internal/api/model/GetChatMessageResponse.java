@@ -14,4 +14,8 @@ public final class GetChatMessageResponse {
     public static GetChatMessageResponse read(final BinaryProtocol p) {
         return RECORD.read(p, new GetChatMessageResponse());
     }
+
+    public static void write(final BinaryProtocol p, final GetChatMessageResponse s) {
+        RECORD.write(p, s);
+    }
 }

@@ -25,4 +25,8 @@ public final class GetChatMessagesResponse {
     public static GetChatMessagesResponse read(final BinaryProtocol p) {
         return RECORD.read(p, new GetChatMessagesResponse());
     }
+
+    public static void write(final BinaryProtocol p, final GetChatMessagesResponse s) {
+        RECORD.write(p, s);
+    }
 }

@@ -14,4 +14,8 @@ public final class GetChatResponse {
     public static GetChatResponse read(final BinaryProtocol p) {
         return RECORD.read(p, new GetChatResponse());
     }
+
+    public static void write(final BinaryProtocol p, final GetChatResponse s) {
+        RECORD.write(p, s);
+    }
 }

@@ -17,4 +17,8 @@ public final class GetGroupMembersResponse {
     public static GetGroupMembersResponse read(final BinaryProtocol p) {
         return RECORD.read(p, new GetGroupMembersResponse());
     }
+
+    public static void write(final BinaryProtocol p, final GetGroupMembersResponse s) {
+        RECORD.write(p, s);
+    }
 }

@@ -17,4 +17,8 @@ public final class GetGroupsResponse {
     public static GetGroupsResponse read(final BinaryProtocol p) {
         return RECORD.read(p, new GetGroupsResponse());
     }
+
+    public static void write(final BinaryProtocol p, final GetGroupsResponse s) {
+        RECORD.write(p, s);
+    }
 }

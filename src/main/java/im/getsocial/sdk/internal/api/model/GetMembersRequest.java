@@ -21,4 +21,8 @@ public final class GetMembersRequest {
     public static void write(final BinaryProtocol p, final GetMembersRequest s) {
         RECORD.write(p, s);
     }
+
+    public static GetMembersRequest read(final BinaryProtocol p) {
+        return RECORD.read(p, new GetMembersRequest());
+    }
 }

@@ -15,4 +15,8 @@ public final class GroupMembersResponse {
     public static GroupMembersResponse read(final BinaryProtocol p) {
         return RECORD.read(p, new GroupMembersResponse());
     }
+
+    public static void write(final BinaryProtocol p, final GroupMembersResponse s) {
+        RECORD.write(p, s);
+    }
 }

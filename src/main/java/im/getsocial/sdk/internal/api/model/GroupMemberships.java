@@ -15,4 +15,8 @@ public final class GroupMemberships {
     public static GroupMemberships read(final BinaryProtocol p) {
         return RECORD.read(p, new GroupMemberships());
     }
+
+    public static void write(final BinaryProtocol p, final GroupMemberships s) {
+        RECORD.write(p, s);
+    }
 }

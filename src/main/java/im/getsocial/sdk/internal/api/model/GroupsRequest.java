@@ -21,4 +21,8 @@ public final class GroupsRequest {
     public static void write(final BinaryProtocol p, final GroupsRequest s) {
         RECORD.write(p, s);
     }
+
+    public static GroupsRequest read(final BinaryProtocol p) {
+        return RECORD.read(p, new GroupsRequest());
+    }
 }

@@ -17,4 +17,8 @@ public final class RemoveGroupMembersRequest {
     public static void write(final BinaryProtocol p, final RemoveGroupMembersRequest s) {
         RECORD.write(p, s);
     }
+
+    public static RemoveGroupMembersRequest read(final BinaryProtocol p) {
+        return RECORD.read(p, new RemoveGroupMembersRequest());
+    }
 }

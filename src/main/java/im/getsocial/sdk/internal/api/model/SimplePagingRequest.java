@@ -14,4 +14,8 @@ public final class SimplePagingRequest {
     public static void write(final BinaryProtocol p, final SimplePagingRequest s) {
         RECORD.write(p, s);
     }
+
+    public static SimplePagingRequest read(final BinaryProtocol p) {
+        return RECORD.read(p, new SimplePagingRequest());
+    }
 }
