@@ -1,20 +1,38 @@
 package im.getsocial.sdk.json;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import im.getsocial.sdk.GetSocial;
 import im.getsocial.sdk.SdkTest;
+import im.getsocial.sdk.internal.common.injection.Injector;
+import im.getsocial.sdk.internal.common.storage.LocalStorage;
+import im.getsocial.stub.StubState;
 
 import org.json.JSONObject;
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class GetSocialJsonTest extends SdkTest {
-    /** Calls through callAsync and returns {"ok": result} or {"error": errorJson}. */
+    /** Calls through callAsync; returns the result text, or fails if errorCallback was called. */
+    private static String ok(final String method, final String args) {
+        final String[] got = async(method, args);
+        assertEquals(got[1], "ok", got[0]);
+        return got[1];
+    }
+
+    /** Calls through callAsync; returns the error as JSON, or fails if resultCallback was called. */
+    private static JSONObject error(final String method, final String args) throws Exception {
+        final String[] got = async(method, args);
+        assertEquals(got[1], "error", got[0]);
+        return new JSONObject(got[1]);
+    }
+
     private static String[] async(final String method, final String args) {
         final AtomicReference<String[]> got = new AtomicReference<>();
         GetSocialJson.callAsync(method, args, r -> got.set(new String[] {"ok", r}), e -> got.set(new String[] {"error", e}));
@@ -22,33 +40,94 @@ public class GetSocialJsonTest extends SdkTest {
         return got.get();
     }
 
-    private static String ok(final String method, final String args) {
-        final String[] got = async(method, args);
-        assertEquals(got[1], "ok", got[0]);
-        return got[1];
+    private static JSONObject currentUser() throws Exception {
+        return new JSONObject(GetSocialJson.callSync("GetSocial.getCurrentUser", null));
     }
 
     @Test
-    public void probe() throws Exception {
-        System.out.println("init " + GetSocialJson.callSync("GetSocial.isInitialized", null));
-        System.out.println("user " + GetSocialJson.callSync("GetSocial.getCurrentUser", null));
-        System.out.println("lang " + GetSocialJson.callSync("GetSocial.getLanguage", null));
-        System.out.println("setlang " + GetSocialJson.callSync("GetSocial.setLanguage", "fr"));
-        System.out.println("dev " + GetSocialJson.callSync("GetSocial.getDeviceId", null));
-        System.out.println("test " + GetSocialJson.callSync("GetSocial.isTestDevice", null));
-        System.out.println("unity " + GetSocialJson.callSync("GetSocial.handleOnStartUnityEvent", null));
-        System.out.println("unknown " + GetSocialJson.callSync("X.y", null));
-        System.out.println("update " + java.util.Arrays.toString(async("CurrentUser.updateDetails", "{\"displayName\":\"Zed\",\"publicProperties\":{\"a\":\"b\"}}")));
-        System.out.println("user " + GetSocialJson.callSync("GetSocial.getCurrentUser", null));
-        System.out.println("addId " + java.util.Arrays.toString(async("CurrentUser.addIdentity", "{\"providerId\":\"p\",\"providerUserId\":\"u1\",\"accessToken\":\"t\"}")));
-        System.out.println("rmId " + java.util.Arrays.toString(async("CurrentUser.removeIdentity", "nope")));
-        System.out.println("unknownA " + java.util.Arrays.toString(async("X.y", "{}")));
-        System.out.println("malformed " + java.util.Arrays.toString(async("CurrentUser.updateDetails", "{bad")));
-        System.out.println("users " + java.util.Arrays.toString(async("Communities.getUsers", "{\"query\":{\"searchTerm\":\"\"},\"limit\":5}")));
-        System.out.println("topics " + java.util.Arrays.toString(async("Communities.getTopics", "{\"query\":{},\"limit\":5}")));
-        System.out.println("channels " + java.util.Arrays.toString(async("Invites.getAvailableChannels", "")));
-        System.out.println("ncount " + java.util.Arrays.toString(async("Notifications.count", "{}")));
-        System.out.println("promo " + java.util.Arrays.toString(async("PromoCodes.get", "CODE")));
-        System.out.println("track " + GetSocialJson.callSync("Analytics.trackCustomEvent", "{\"eventName\":\"lvl\",\"eventData\":{\"a\":\"1\"}}"));
+    public void coreSyncCalls() throws Exception {
+        assertEquals("{\"result\":true}", GetSocialJson.callSync("GetSocial.isInitialized", null));
+        assertEquals(GetSocial.getCurrentUser().getId(), currentUser().getString("id"));
+        assertEquals("{\"result\":true}", GetSocialJson.callSync("GetSocial.setLanguage", "fr"));
+        assertEquals("{\"result\":\"fr\"}", GetSocialJson.callSync("GetSocial.getLanguage", null));
+        assertEquals(GetSocial.Device.getIdentifier(), new JSONObject(GetSocialJson.callSync("GetSocial.getDeviceId", null)).getString("result"));
+        assertEquals("{\"result\":false}", GetSocialJson.callSync("GetSocial.isTestDevice", null));
+        assertEquals("{\"result\":true}", GetSocialJson.callSync("Analytics.trackCustomEvent", "{\"eventName\":\"lvl\",\"eventData\":{\"a\":\"1\"}}"));
+        assertEquals("{\"result\":false}", GetSocialJson.callSync("Invites.registerPlugin", null));
+    }
+
+    @Test
+    public void currentUserDetailsAndIdentities() throws Exception {
+        assertNull(ok("CurrentUser.updateDetails", "{\"displayName\":\"Zed\",\"publicProperties\":{\"a\":\"b\"}}"));
+        assertEquals("Zed", currentUser().getString("displayName"));
+        assertEquals("b", currentUser().getJSONObject("publicProperties").getString("a"));
+        final StubState.UserData other = stub.state.newUser(APP_ID);
+        other.identities.put("fb", "json-" + other.id);
+        final String conflict = ok("CurrentUser.addIdentity", "{\"providerId\":\"fb\",\"providerUserId\":\"json-" + other.id + "\",\"accessToken\":\"t\"}");
+        assertEquals(other.id, new JSONObject(conflict).getString("id"));
+        assertNull(ok("CurrentUser.addIdentity", "{\"providerId\":\"js\",\"providerUserId\":\"mine-" + other.id + "\",\"accessToken\":\"t\"}"));
+        assertEquals("mine-" + other.id, currentUser().getJSONObject("identities").getString("js"));
+        assertNull(ok("CurrentUser.removeIdentity", "js"));
+        assertNull(ok("CurrentUser.refresh", null));
+        assertTrue(!currentUser().getJSONObject("identities").has("js"));
+    }
+
+    @Test
+    public void errorsUnknownMethodsAndMalformedArguments() throws Exception {
+        final JSONObject serverError = error("CurrentUser.removeIdentity", "no-such-provider");
+        assertEquals(204, serverError.getInt("errorCode"));
+        assertTrue(serverError.getString("message").contains("no-such-provider"));
+        final JSONObject unknown = error("Nope.nothing", "{}");
+        assertEquals(0, unknown.getInt("errorCode"));
+        assertTrue(unknown.getString("message").contains("Unsupported method: Nope.nothing"));
+        assertEquals(0, error("CurrentUser.updateDetails", "{bad").getInt("errorCode"));
+        assertNull(GetSocialJson.callSync("Nope.nothing", "{}"));
+        assertNull(GetSocialJson.registerListener("Nope.nothing", value -> fail(value)));
+        try {
+            GetSocialJson.callSync("Analytics.trackCustomEvent", "{bad");
+            fail("malformed text reached the SDK");
+        } catch (Exception expected) {
+            assertTrue(expected instanceof org.json.JSONException);
+        }
+    }
+
+    @Test
+    public void listenersAndUserSwitching() throws Exception {
+        final List<String> initialized = new ArrayList<>();
+        GetSocialJson.registerListener("GetSocial.addOnInitializedListener", initialized::add);
+        assertEquals(1, initialized.size());
+        assertEquals("", initialized.get(0));
+
+        final List<String> changes = new ArrayList<>();
+        final String registration = GetSocialJson.registerListener("GetSocial.addOnCurrentUserChangedListener", changes::add);
+        final StubState.UserData owner = stub.state.newUser(APP_ID);
+        owner.identities.put("email", "json-owner-" + owner.id);
+        assertNull(ok("GetSocial.switchUser", "{\"providerId\":\"email\",\"providerUserId\":\"json-owner-" + owner.id + "\",\"accessToken\":\"t\"}"));
+        assertEquals(1, changes.size());
+        assertEquals(owner.id, new JSONObject(changes.get(0)).getString("id"));
+        assertEquals("json-owner-" + owner.id, new JSONObject(changes.get(0)).getJSONObject("identities").getString("email"));
+        assertNull(GetSocialJson.callSync("GetSocial.removeOnCurrentUserChangedListener", registration));
+        assertNull(ok("GetSocial.resetUser", null));
+        assertEquals(1, changes.size());
+        assertTrue(!owner.id.equals(currentUser().getString("id")));
+    }
+
+    @Test
+    public void unityStartActivatesTheApp() {
+        final LocalStorage storage = Injector.get(LocalStorage.class);
+        storage.put("application_did_become_active_event_timestamp", 0L);
+        assertNull(GetSocialJson.callSync("GetSocial.handleOnStartUnityEvent", null));
+        waitFor(() -> storage.getLong("application_did_become_active_event_timestamp") > 0);
+    }
+
+    @Test
+    public void oneCallPerFacade() throws Exception {
+        final String id = "json-group-" + System.nanoTime();
+        final JSONObject group = new JSONObject(ok("Communities.createGroup",
+                "{\"id\":\"" + id + "\",\"title\":{\"en\":\"Json\"},\"isDiscoverable\":true,\"permissions\":{\"0\":1}}"));
+        System.out.println("GROUP " + group);
+        assertEquals(id, group.getString("id"));
+        final JSONObject groups = new JSONObject(ok("Communities.getGroups", "{\"query\":{\"searchTerm\":\"" + id + "\"},\"limit\":5}"));
+        System.out.println("GROUPS " + groups);
     }
 }

@@ -298,13 +298,14 @@ public final class Getson {
     }
 
     /**
-     * Reads only the fields declared on the target's own class. A missing key comes back from opt
+     * Reads the fields declared on the target's class and its superclasses, as serializeFields
+     * writes them. A missing key comes back from opt
      * as null and is handled like JSON null. Any error is logged and rethrown with the field name,
      * class and raw value, which stops the whole parse.
      */
     private void deserializeFields(Object target, JSONObject source) {
-        Field[] fields = target.getClass().getDeclaredFields();
-        for (Field field : fields) {
+        for (Class<?> clazz = target.getClass(); clazz != Object.class; clazz = clazz.getSuperclass())
+        for (Field field : clazz.getDeclaredFields()) {
             Key keyAnnotation = field.getAnnotation(Key.class);
             if (keyAnnotation != null) {
                 Object value = source.opt(keyAnnotation.value());
