@@ -116,18 +116,27 @@ public class GetSocialJsonTest extends SdkTest {
     public void unityStartActivatesTheApp() {
         final LocalStorage storage = Injector.get(LocalStorage.class);
         storage.put("application_did_become_active_event_timestamp", 0L);
+        final String user = GetSocial.getCurrentUser().getId();
+        System.out.println("DBG before " + user + " stored " + storage.getString("user_id") + " init " + GetSocial.isInitialized());
         assertNull(GetSocialJson.callSync("GetSocial.handleOnStartUnityEvent", null));
+        // init again through the bridge: the activation waits for the SDK to be ready
+        assertNull(GetSocialJson.callSync("GetSocial.init", APP_ID));
         waitFor(() -> storage.getLong("application_did_become_active_event_timestamp") > 0);
+        System.out.println("DBG after " + GetSocial.getCurrentUser().getId() + " stored " + storage.getString("user_id"));
+        assertEquals(user, GetSocial.getCurrentUser().getId());
     }
 
     @Test
-    public void oneCallPerFacade() throws Exception {
+    public void communitiesGroupThroughBridge() throws Exception {
         final String id = "json-group-" + System.nanoTime();
         final JSONObject group = new JSONObject(ok("Communities.createGroup",
-                "{\"id\":\"" + id + "\",\"title\":{\"en\":\"Json\"},\"isDiscoverable\":true,\"permissions\":{\"0\":1}}"));
-        System.out.println("GROUP " + group);
+                "{\"id\":\"" + id + "\",\"title\":\"" + id + "\",\"isDiscoverable\":true,\"permissions\":{\"post\":1}}"));
         assertEquals(id, group.getString("id"));
-        final JSONObject groups = new JSONObject(ok("Communities.getGroups", "{\"query\":{\"searchTerm\":\"" + id + "\"},\"limit\":5}"));
-        System.out.println("GROUPS " + groups);
+        assertEquals(0, group.getJSONObject("membership").getInt("role"));
+        assertEquals(1, group.getJSONObject("settings").getJSONObject("roles").getInt("0"));
+        assertTrue(Math.abs(group.getLong("createdAt") - System.currentTimeMillis() / 1000) < 600);
+        final JSONObject page = new JSONObject(ok("Communities.getGroups", "{\"query\":{\"searchTerm\":\"" + id + "\"},\"limit\":5,\"next\":null}"));
+        assertEquals(id, page.getJSONArray("entries").getJSONObject(0).getString("id"));
+        assertEquals(303, error("Communities.createGroup", "{\"id\":\"" + id + "\",\"title\":\"again\"}").getInt("errorCode"));
     }
 }
