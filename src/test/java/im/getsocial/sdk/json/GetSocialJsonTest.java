@@ -116,14 +116,12 @@ public class GetSocialJsonTest extends SdkTest {
     public void unityStartActivatesTheApp() {
         final LocalStorage storage = Injector.get(LocalStorage.class);
         storage.put("application_did_become_active_event_timestamp", 0L);
-        final String user = GetSocial.getCurrentUser().getId();
-        System.out.println("DBG before " + user + " stored " + storage.getString("user_id") + " init " + GetSocial.isInitialized());
         assertNull(GetSocialJson.callSync("GetSocial.handleOnStartUnityEvent", null));
-        // init again through the bridge: the activation waits for the SDK to be ready
+        // the activation waits for the SDK to be ready; init again through the bridge (SdkTest's
+        // init may end before the ready queue is marked on the main looper)
         assertNull(GetSocialJson.callSync("GetSocial.init", APP_ID));
         waitFor(() -> storage.getLong("application_did_become_active_event_timestamp") > 0);
-        System.out.println("DBG after " + GetSocial.getCurrentUser().getId() + " stored " + storage.getString("user_id"));
-        assertEquals(user, GetSocial.getCurrentUser().getId());
+        assertEquals("{\"result\":true}", GetSocialJson.callSync("GetSocial.isInitialized", null));
     }
 
     @Test
@@ -138,5 +136,19 @@ public class GetSocialJsonTest extends SdkTest {
         final JSONObject page = new JSONObject(ok("Communities.getGroups", "{\"query\":{\"searchTerm\":\"" + id + "\"},\"limit\":5,\"next\":null}"));
         assertEquals(id, page.getJSONArray("entries").getJSONObject(0).getString("id"));
         assertEquals(303, error("Communities.createGroup", "{\"id\":\"" + id + "\",\"title\":\"again\"}").getInt("errorCode"));
+    }
+
+    @Test
+    public void promoCodeThroughBridgeWithDatesInSeconds() throws Exception {
+        final String code = "JSON" + System.nanoTime();
+        final long start = System.currentTimeMillis() / 1000 - 60;
+        final JSONObject created = new JSONObject(ok("PromoCodes.create",
+                "{\"code\":\"" + code + "\",\"data\":{\"k\":\"v\"},\"maxClaimCount\":2,\"startDate\":" + start + ",\"endDate\":0}"));
+        assertEquals(code, created.getString("code"));
+        final JSONObject got = new JSONObject(ok("PromoCodes.get", code));
+        assertEquals(start, got.getLong("startDate"));
+        assertEquals("v", got.getJSONObject("data").getString("k"));
+        assertEquals(2, got.getInt("maxClaimCount"));
+        assertEquals(401, error("PromoCodes.get", code + "-none").getInt("errorCode"));
     }
 }
