@@ -151,4 +151,9 @@ public class GetSocialJsonTest extends SdkTest {
         assertEquals(2, got.getInt("maxClaimCount"));
         assertEquals(401, error("PromoCodes.get", code + "-none").getInt("errorCode"));
     }
+
+    @Test
+    public void notificationsCountThroughBridge() throws Exception {
+        assertEquals(0, new JSONObject(ok("Notifications.count", "{\"statuses\":[\"unread\"]}")).getInt("result"));
+    }
 }

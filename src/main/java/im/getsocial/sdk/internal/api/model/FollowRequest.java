@@ -17,4 +17,8 @@ public class FollowRequest {
     public static void write(final BinaryProtocol p, final FollowRequest s) {
         RECORD.write(p, s);
     }
+
+    public static FollowRequest read(final BinaryProtocol p) {
+        return RECORD.read(p, new FollowRequest());
+    }
 }

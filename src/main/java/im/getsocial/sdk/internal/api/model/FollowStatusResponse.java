@@ -15,4 +15,8 @@ public class FollowStatusResponse {
     public static FollowStatusResponse read(final BinaryProtocol p) {
         return RECORD.read(p, new FollowStatusResponse());
     }
+
+    public static void write(final BinaryProtocol p, final FollowStatusResponse s) {
+        RECORD.write(p, s);
+    }
 }

@@ -14,4 +14,8 @@ public final class FollowUserRequest extends FollowRequest {
     public static void write(final BinaryProtocol p, final FollowUserRequest s) {
         RECORD.write(p, s);
     }
+
+    public static FollowUserRequest read(final BinaryProtocol p) {
+        return RECORD.read(p, new FollowUserRequest());
+    }
 }

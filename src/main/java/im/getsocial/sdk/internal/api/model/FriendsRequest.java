@@ -16,4 +16,8 @@ public final class FriendsRequest {
     public static void write(final BinaryProtocol p, final FriendsRequest s) {
         RECORD.write(p, s);
     }
+
+    public static FriendsRequest read(final BinaryProtocol p) {
+        return RECORD.read(p, new FriendsRequest());
+    }
 }

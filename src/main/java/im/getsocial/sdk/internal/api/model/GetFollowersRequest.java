@@ -16,4 +16,8 @@ public final class GetFollowersRequest {
     public static void write(final BinaryProtocol p, final GetFollowersRequest s) {
         RECORD.write(p, s);
     }
+
+    public static GetFollowersRequest read(final BinaryProtocol p) {
+        return RECORD.read(p, new GetFollowersRequest());
+    }
 }

@@ -17,4 +17,8 @@ public final class GetSuggestedFriendsResponse {
     public static GetSuggestedFriendsResponse read(final BinaryProtocol p) {
         return RECORD.read(p, new GetSuggestedFriendsResponse());
     }
+
+    public static void write(final BinaryProtocol p, final GetSuggestedFriendsResponse s) {
+        RECORD.write(p, s);
+    }
 }

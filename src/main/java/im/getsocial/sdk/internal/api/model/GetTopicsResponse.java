@@ -17,4 +17,8 @@ public final class GetTopicsResponse {
     public static GetTopicsResponse read(final BinaryProtocol p) {
         return RECORD.read(p, new GetTopicsResponse());
     }
+
+    public static void write(final BinaryProtocol p, final GetTopicsResponse s) {
+        RECORD.write(p, s);
+    }
 }

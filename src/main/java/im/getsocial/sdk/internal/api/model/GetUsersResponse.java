@@ -17,4 +17,8 @@ public final class GetUsersResponse {
     public static GetUsersResponse read(final BinaryProtocol p) {
         return RECORD.read(p, new GetUsersResponse());
     }
+
+    public static void write(final BinaryProtocol p, final GetUsersResponse s) {
+        RECORD.write(p, s);
+    }
 }

@@ -15,4 +15,8 @@ public final class StringListResponse {
     public static StringListResponse read(final BinaryProtocol p) {
         return RECORD.read(p, new StringListResponse());
     }
+
+    public static void write(final BinaryProtocol p, final StringListResponse s) {
+        RECORD.write(p, s);
+    }
 }

@@ -16,4 +16,8 @@ public final class TagsRequest {
     public static void write(final BinaryProtocol p, final TagsRequest s) {
         RECORD.write(p, s);
     }
+
+    public static TagsRequest read(final BinaryProtocol p) {
+        return RECORD.read(p, new TagsRequest());
+    }
 }

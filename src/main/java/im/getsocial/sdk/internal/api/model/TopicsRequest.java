@@ -18,4 +18,8 @@ public final class TopicsRequest {
     public static void write(final BinaryProtocol p, final TopicsRequest s) {
         RECORD.write(p, s);
     }
+
+    public static TopicsRequest read(final BinaryProtocol p) {
+        return RECORD.read(p, new TopicsRequest());
+    }
 }
