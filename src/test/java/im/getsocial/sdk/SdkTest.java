@@ -49,6 +49,8 @@ public abstract class SdkTest {
             GetSocial.init();
             waitFor(GetSocial::isInitialized);
         }
+        // the SDK marks itself ready on the main looper after init reports
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until the condition holds, or fails after 10 seconds. */

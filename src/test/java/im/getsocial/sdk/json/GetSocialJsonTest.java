@@ -117,9 +117,6 @@ public class GetSocialJsonTest extends SdkTest {
         final LocalStorage storage = Injector.get(LocalStorage.class);
         storage.put("application_did_become_active_event_timestamp", 0L);
         assertNull(GetSocialJson.callSync("GetSocial.handleOnStartUnityEvent", null));
-        // the activation waits for the SDK to be ready; init again through the bridge (SdkTest's
-        // init may end before the ready queue is marked on the main looper)
-        assertNull(GetSocialJson.callSync("GetSocial.init", APP_ID));
         waitFor(() -> storage.getLong("application_did_become_active_event_timestamp") > 0);
         assertEquals("{\"result\":true}", GetSocialJson.callSync("GetSocial.isInitialized", null));
     }
