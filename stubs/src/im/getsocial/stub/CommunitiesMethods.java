@@ -228,7 +228,7 @@ final class CommunitiesMethods {
         return userId == null || userId.isEmpty() ? call.user.id : call.state.user(userId).id;
     }
 
-    private static Set<String> friends(final String userId) {
+    static Set<String> friends(final String userId) {
         return FRIENDS.computeIfAbsent(userId, k -> new LinkedHashSet<>());
     }
 

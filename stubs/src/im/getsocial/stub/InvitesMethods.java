@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -139,6 +140,13 @@ public final class InvitesMethods {
         data.guaranteedMatch = true;
         data.linkParams = link.params;
         return data;
+    }
+
+    /** The ids of those who referred the user. */
+    static Set<String> referrersOf(final String userId) {
+        final Set<String> ids = new LinkedHashSet<>();
+        REFERRALS.stream().filter(r -> r.referredId.equals(userId)).forEach(r -> ids.add(r.referrerId));
+        return ids;
     }
 
     /** One page of the users the caller referred, or of those who referred the caller; the cursor is an index. */

@@ -1,8 +1,8 @@
 /*
  * A stand-in for the server: the Notifications methods that the SDK calls, with state kept in
  * memory. Each user has push tokens (registerDevice), a push-enabled flag (on by default), a badge
- * count and an inbox. sendNotification stores one notification per recipient (users by id; no
- * receiver placeholders, since no feature here keeps friends or referrers yet), with a template's
+ * count and an inbox. sendNotification stores one notification per recipient (users by id, and
+ * the sender's "friends" or "referrer" as receiver placeholders), with a template's
  * title and text ("[name]" filled from the placeholders) or the given ones, and queues it as a
  * push for each token of a recipient whose push is on (PushServiceStandIn delivers those).
  * Seed templates with addTemplate.
@@ -123,12 +123,16 @@ public final class NotificationsMethods {
         if (text == null) {
             throw new StubServer.Failure(StubServer.ILLEGAL_ARGUMENT, "A notification needs a text or a template");
         }
-        if (!isEmpty(r.placeholders)) {
-            throw new StubServer.Failure(StubServer.ILLEGAL_ARGUMENT, "Receiver placeholders are not supported: " + r.placeholders);
-        }
         final Set<StubState.UserData> receivers = new LinkedHashSet<>();
         for (String id : r.userIds == null ? new ArrayList<String>() : r.userIds) {
             receivers.add(call.state.user(id));
+        }
+        for (String placeholder : r.placeholders == null ? new ArrayList<String>() : r.placeholders) {
+            if (!"friends".equals(placeholder) && !"referrer".equals(placeholder)) {
+                throw new StubServer.Failure(StubServer.ILLEGAL_ARGUMENT, "Unknown receiver placeholder " + placeholder);
+            }
+            ("friends".equals(placeholder) ? CommunitiesMethods.friends(call.user.id) : InvitesMethods.referrersOf(call.user.id))
+                    .forEach(id -> receivers.add(call.state.user(id)));
         }
         if (receivers.isEmpty()) {
             throw new StubServer.Failure(StubServer.ILLEGAL_ARGUMENT, "No receivers");

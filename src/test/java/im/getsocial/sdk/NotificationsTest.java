@@ -15,12 +15,15 @@ import android.net.Uri;
 import im.getsocial.sdk.actions.Action;
 import im.getsocial.sdk.common.PagingQuery;
 import im.getsocial.sdk.common.PagingResult;
+import im.getsocial.sdk.communities.UserId;
+import im.getsocial.sdk.communities.UserIdList;
 import im.getsocial.sdk.internal.api.model.Notification2;
 import im.getsocial.sdk.internal.common.SdkState;
 import im.getsocial.sdk.internal.common.injection.Injector;
 import im.getsocial.sdk.internal.common.storage.LocalStorage;
 import im.getsocial.sdk.internal.core.ResourceKeys;
 import im.getsocial.sdk.internal.core.StringResolver;
+import im.getsocial.sdk.json.GetSocialJson;
 import im.getsocial.sdk.media.MediaAttachmentUtils;
 import im.getsocial.sdk.notifications.Notification;
 import im.getsocial.sdk.notifications.NotificationButton;
@@ -105,6 +108,20 @@ public class NotificationsTest extends SdkTest {
         failure((ok, ko) -> Notifications.send(NotificationContent.notificationWithText("x"),
                 SendNotificationTarget.usersWithIds(Arrays.asList("no-such-user")), () -> ok.onSuccess(null), ko));
         assertTrue(NotificationsMethods.inbox(a).isEmpty());
+    }
+
+    @Test
+    public void receiverPlaceholdersReachTheSendersFriendsAndReferrer() {
+        final String friend = stub.state.newUser(APP_ID).id;
+        final String referrer = stub.state.newUser(APP_ID).id;
+        SdkTest.<Integer>success((ok, ko) -> Communities.addFriends(GetSocialJson.parse("{ids:['" + friend + "']}", UserIdList.class), ok, ko));
+        complete((ok, ko) -> Invites.setReferrer(GetSocialJson.parse("{id:'" + referrer + "'}", UserId.class), "invite", null, ok, ko));
+        complete((ok, ko) -> Notifications.send(NotificationContent.notificationWithText("hi"),
+                SendNotificationTarget.usersWithIds(new ArrayList<>()).addReceiverPlaceholder("friends").addReceiverPlaceholder("referrer"), ok, ko));
+        assertEquals("hi", latest(friend).text);
+        assertEquals("hi", latest(referrer).text);
+        failure((ok, ko) -> Notifications.send(NotificationContent.notificationWithText("x"),
+                SendNotificationTarget.usersWithIds(new ArrayList<>()).addReceiverPlaceholder("nobody"), () -> ok.onSuccess(null), ko));
     }
 
     @Test
