@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
 import im.getsocial.sdk.common.PagingQuery;
 import im.getsocial.sdk.common.PagingResult;
 import im.getsocial.sdk.communities.UserId;
@@ -25,6 +29,8 @@ import im.getsocial.stub.StubState;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -160,8 +166,11 @@ public class InvitesTest extends SdkTest {
         final ReferralHandler handler = Injector.get(ReferralHandler.class);
         final List<ReferralData> received = new ArrayList<>();
         Invites.setReferralDataListener(received::add);
-        handler.handleDeepLink(url + "?utm=x");
+        // The app opens with the link: its activity's intent carries it.
+        final ActivityController<Activity> app = Robolectric.buildActivity(Activity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(url + "?utm=x"))).setup();
         waitFor(() -> received.size() == 1);
+        app.stop();
         final JSONObject data = json(received.get(0));
         assertEquals(GetSocial.getCurrentUser().getId(), data.getString("referrerUserId"));
         assertEquals(InvitesMethods.LINKS.get(url).token, data.getString("token"));
