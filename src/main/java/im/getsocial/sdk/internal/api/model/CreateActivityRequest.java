@@ -19,4 +19,8 @@ public final class CreateActivityRequest {
     public static void write(final BinaryProtocol p, final CreateActivityRequest s) {
         RECORD.write(p, s);
     }
+
+    public static CreateActivityRequest read(final BinaryProtocol p) {
+        return RECORD.read(p, new CreateActivityRequest());
+    }
 }

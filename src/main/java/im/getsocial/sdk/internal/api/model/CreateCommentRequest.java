@@ -19,4 +19,8 @@ public final class CreateCommentRequest {
     public static void write(final BinaryProtocol p, final CreateCommentRequest s) {
         RECORD.write(p, s);
     }
+
+    public static CreateCommentRequest read(final BinaryProtocol p) {
+        return RECORD.read(p, new CreateCommentRequest());
+    }
 }

@@ -21,4 +21,8 @@ public final class GetActivitiesListResponse {
     public static GetActivitiesListResponse read(final BinaryProtocol p) {
         return RECORD.read(p, new GetActivitiesListResponse());
     }
+
+    public static void write(final BinaryProtocol p, final GetActivitiesListResponse s) {
+        RECORD.write(p, s);
+    }
 }

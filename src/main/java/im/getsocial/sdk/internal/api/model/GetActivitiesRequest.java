@@ -21,4 +21,8 @@ public final class GetActivitiesRequest {
     public static void write(final BinaryProtocol p, final GetActivitiesRequest s) {
         RECORD.write(p, s);
     }
+
+    public static GetActivitiesRequest read(final BinaryProtocol p) {
+        return RECORD.read(p, new GetActivitiesRequest());
+    }
 }

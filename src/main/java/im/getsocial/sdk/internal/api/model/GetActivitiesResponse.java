@@ -23,4 +23,8 @@ public final class GetActivitiesResponse {
     public static GetActivitiesResponse read(final BinaryProtocol p) {
         return RECORD.read(p, new GetActivitiesResponse());
     }
+
+    public static void write(final BinaryProtocol p, final GetActivitiesResponse s) {
+        RECORD.write(p, s);
+    }
 }

@@ -14,4 +14,8 @@ public final class GetAnnouncementsRequest {
     public static void write(final BinaryProtocol p, final GetAnnouncementsRequest s) {
         RECORD.write(p, s);
     }
+
+    public static GetAnnouncementsRequest read(final BinaryProtocol p) {
+        return RECORD.read(p, new GetAnnouncementsRequest());
+    }
 }

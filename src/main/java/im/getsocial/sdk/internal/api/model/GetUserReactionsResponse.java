@@ -17,4 +17,8 @@ public final class GetUserReactionsResponse {
     public static GetUserReactionsResponse read(final BinaryProtocol p) {
         return RECORD.read(p, new GetUserReactionsResponse());
     }
+
+    public static void write(final BinaryProtocol p, final GetUserReactionsResponse s) {
+        RECORD.write(p, s);
+    }
 }

@@ -18,4 +18,8 @@ public final class ReactionsRequest {
     public static void write(final BinaryProtocol p, final ReactionsRequest s) {
         RECORD.write(p, s);
     }
+
+    public static ReactionsRequest read(final BinaryProtocol p) {
+        return RECORD.read(p, new ReactionsRequest());
+    }
 }
