@@ -1,7 +1,8 @@
 /*
  * A stand-in for the server: the Communities methods that the SDK calls, with state kept in memory.
  * Friendship goes both ways; a user follows users, topics and groups (GroupsMethods.GROUPS); topics
- * are seeded with addTopic as an admin would create them, tags with addTags from an activity's text.
+ * are seeded with addTopic as an admin would create them, tags with addTags from an activity's text
+ * (both public, for tests and other features).
  * Unknown users fail with ILLEGAL_ARGUMENT (StubState.user), unknown topics and groups with
  * NOT_FOUND; batch lookups leave unknown ids out. A cursor is an offset, the default limit 20.
  */
@@ -45,7 +46,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
-final class CommunitiesMethods {
+public final class CommunitiesMethods {
     /** By id; other features look up what exists here. */
     static final Map<String, Topic2> TOPICS = new LinkedHashMap<>();
     /** Friends by user id, in the order they came. */
@@ -61,7 +62,7 @@ final class CommunitiesMethods {
     }
 
     /** Seeds a topic, as an admin would create it. */
-    static synchronized void addTopic(final String id, final String title) {
+    public static synchronized void addTopic(final String id, final String title) {
         final Topic2 topic = new Topic2();
         topic.id = id;
         topic.titles = new HashMap<>(Collections.singletonMap("en", title));
@@ -70,7 +71,7 @@ final class CommunitiesMethods {
     }
 
     /** Records the #tags of a text posted in the entity of the given EntityType value and id. */
-    static synchronized void addTags(final int type, final String id, final String text) {
+    public static synchronized void addTags(final int type, final String id, final String text) {
         final Matcher matcher = TAG.matcher(text == null ? "" : text);
         while (matcher.find()) {
             TAGS.computeIfAbsent(type + ":" + id, k -> new TreeSet<>()).add(matcher.group(1));
