@@ -9,6 +9,10 @@ import im.getsocial.sdk.GetSocial;
 import im.getsocial.sdk.SdkTest;
 import im.getsocial.sdk.internal.common.injection.Injector;
 import im.getsocial.sdk.internal.common.storage.LocalStorage;
+import im.getsocial.sdk.invites.referral.ReferralHandler;
+import im.getsocial.stub.CoreMethods;
+import im.getsocial.stub.InvitesMethods;
+import im.getsocial.stub.PushServiceStandIn;
 import im.getsocial.stub.StubState;
 
 import org.json.JSONObject;
@@ -152,5 +156,57 @@ public class GetSocialJsonTest extends SdkTest {
     @Test
     public void notificationsCountThroughBridge() throws Exception {
         assertEquals(0, new JSONObject(ok("Notifications.count", "{\"statuses\":[\"unread\"]}")).getInt("result"));
+    }
+
+    @Test
+    public void invitesChannelsLinkAndReferralListenerThroughBridge() throws Exception {
+        System.out.println("CHANNELS " + ok("Invites.getAvailableChannels", null));
+        final String url = new JSONObject(ok("Invites.createLink", "{\"promo\":\"J1\"}")).getString("result");
+        assertEquals("J1", InvitesMethods.LINKS.get(url).params.get("promo"));
+        final List<String> referrals = new ArrayList<>();
+        assertNull(GetSocialJson.registerListener("Invites.setOnReferralDataReceivedListener", referrals::add));
+        Injector.get(ReferralHandler.class).handleDeepLink(url);
+        waitFor(() -> referrals.stream().anyMatch(data -> data.contains(InvitesMethods.LINKS.get(url).token)));
+        final JSONObject data = new JSONObject(referrals.get(referrals.size() - 1));
+        assertEquals(InvitesMethods.LINKS.get(url).token, data.getString("token"));
+        assertEquals("J1", data.getJSONObject("linkParams").getString("promo"));
+    }
+
+    @Test
+    public void purchaseThroughBridgeReachesServerAsEvent() {
+        final String id = "json-" + System.nanoTime();
+        assertEquals("{\"result\":true}", GetSocialJson.callSync("Analytics.trackPurchase",
+                "{\"productId\":\"gems\",\"productType\":1,\"price\":2.5,\"priceCurrency\":\"EUR\",\"purchaseId\":\"" + id + "\",\"purchaseDate\":1600000000}"));
+        GetSocialJson.callSync("GetSocial.handleOnStartUnityEvent", null);
+        waitFor(() -> {
+            synchronized (CoreMethods.EVENTS) {
+                return CoreMethods.EVENTS.stream().anyMatch(e -> "purchase".equals(e.name) && id.equals(e.properties.get("purchase_id"))
+                        && "SUBSCRIPTION".equals(e.properties.get("product_type")) && "1600000000".equals(e.properties.get("purchase_date")));
+            }
+        });
+    }
+
+    @Test
+    public void pushListenersThroughBridge() throws Exception {
+        PushServiceStandIn.install();
+        final List<String> tokens = new ArrayList<>();
+        final List<String> received = new ArrayList<>();
+        final List<String> clicked = new ArrayList<>();
+        GetSocialJson.registerListener("Notifications.setOnTokenReceivedListener", tokens::add);
+        GetSocialJson.registerListener("Notifications.setOnNotificationReceivedListener", received::add);
+        GetSocialJson.registerListener("Notifications.setOnNotificationClickedListener", clicked::add);
+        assertNull(GetSocialJson.callSync("Notifications.registerDevice", null));
+        waitFor(() -> tokens.contains(PushServiceStandIn.TOKEN));
+        final String target = "{\"target\":{\"userIds\":[\"" + GetSocial.getCurrentUser().getId() + "\"]},\"content\":{\"text\":";
+        assertNull(ok("Notifications.send", target + "\"hello\"}}"));
+        PushServiceStandIn.deliver(false, null);
+        waitFor(() -> received.size() == 1);
+        assertEquals("hello", new JSONObject(received.get(0)).getString("text"));
+        assertNull(ok("Notifications.send", target + "\"press\",\"actionButtons\":[{\"title\":\"Ok\",\"id\":\"consume\"}]}}"));
+        PushServiceStandIn.deliver(true, "consume");
+        waitFor(() -> clicked.size() == 1);
+        final JSONObject click = new JSONObject(clicked.get(0));
+        assertEquals("press", click.getJSONObject("notification").getString("text"));
+        assertEquals("consume", click.getJSONObject("context").getString("action"));
     }
 }
