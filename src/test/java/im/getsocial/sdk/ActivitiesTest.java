@@ -9,6 +9,7 @@ import im.getsocial.sdk.common.PagingQuery;
 import im.getsocial.sdk.common.PagingResult;
 import im.getsocial.sdk.communities.*;
 import im.getsocial.stub.ActivitiesMethods;
+import im.getsocial.stub.CommunitiesMethods;
 import im.getsocial.stub.StubState;
 
 import org.json.JSONArray;
@@ -83,13 +84,14 @@ public class ActivitiesTest extends SdkTest {
     }
 
     @Test
-    public void postActivityToGroupTimelineAndAsComment() throws JSONException {
+    public void postActivityToTopicGroupTimelineAndAsComment() throws JSONException {
         final String content = "{text:'Hi',attachments:[{imageUrl:'http://i/1'},{videoUrl:'http://v/1'}],"
                 + "button:{title:'Go',action:{type:'open_url',data:{'$url':'http://u'}}},properties:{k:'v'}}";
-        final String groupId = group(), userId = stub.state.newUser(APP_ID).id;
+        final String groupId = group(), userId = stub.state.newUser(APP_ID).id, topicId = "topic-" + System.nanoTime();
+        CommunitiesMethods.addTopic(topicId, "Cooking");
         final JSONObject first = post(content, GROUP, groupId);
-        final int[] types = {GROUP, USER, ACTIVITY};
-        final String[] ids = {groupId, userId, first.getString("id")};
+        final int[] types = {TOPIC, GROUP, USER, ACTIVITY};
+        final String[] ids = {topicId, groupId, userId, first.getString("id")};
         for (int i = 0; i < types.length; i++) {
             final JSONObject activity = post(content, types[i], ids[i]);
             assertEquals("Hi", activity.getString("text"));

@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import im.getsocial.sdk.GetSocial;
+import im.getsocial.sdk.Invites;
 import im.getsocial.sdk.SdkTest;
 import im.getsocial.sdk.internal.common.injection.Injector;
 import im.getsocial.sdk.internal.common.storage.LocalStorage;
+import im.getsocial.sdk.invites.Invite;
+import im.getsocial.sdk.invites.InviteCallback;
+import im.getsocial.sdk.invites.InviteChannel;
+import im.getsocial.sdk.invites.InviteChannelPlugin;
 import im.getsocial.sdk.invites.referral.ReferralHandler;
 import im.getsocial.stub.CoreMethods;
 import im.getsocial.stub.InvitesMethods;
@@ -160,7 +165,19 @@ public class GetSocialJsonTest extends SdkTest {
 
     @Test
     public void invitesChannelsLinkAndReferralListenerThroughBridge() throws Exception {
-        System.out.println("CHANNELS " + ok("Invites.getAvailableChannels", null));
+        Invites.registerPlugin("email", new InviteChannelPlugin() {
+            @Override
+            public boolean isAvailableForDevice(final InviteChannel channel) {
+                return true;
+            }
+
+            @Override
+            public void presentChannelInterface(final InviteChannel channel, final Invite invite, final InviteCallback callback) {
+                callback.onComplete();
+            }
+        });
+        final String channels = ok("Invites.getAvailableChannels", null);
+        assertTrue(channels, channels.startsWith("[") && channels.contains("\"channelId\":\"email\""));
         final String url = new JSONObject(ok("Invites.createLink", "{\"promo\":\"J1\"}")).getString("result");
         assertEquals("J1", InvitesMethods.LINKS.get(url).params.get("promo"));
         final List<String> referrals = new ArrayList<>();
@@ -187,7 +204,7 @@ public class GetSocialJsonTest extends SdkTest {
     }
 
     @Test
-    public void pushListenersThroughBridge() throws Exception {
+    public void pushListenersAndStatusThroughBridge() throws Exception {
         PushServiceStandIn.install();
         final List<String> tokens = new ArrayList<>();
         final List<String> received = new ArrayList<>();
@@ -208,5 +225,8 @@ public class GetSocialJsonTest extends SdkTest {
         final JSONObject click = new JSONObject(clicked.get(0));
         assertEquals("press", click.getJSONObject("notification").getString("text"));
         assertEquals("consume", click.getJSONObject("context").getString("action"));
+        final String ids = "[\"" + new JSONObject(received.get(0)).getString("id") + "\",\"" + click.getJSONObject("notification").getString("id") + "\"]";
+        assertNull(ok("Notifications.setStatus", "{\"status\":\"read\",\"notificationIds\":" + ids + "}"));
+        assertEquals(2, new JSONObject(ok("Notifications.count", "{\"statuses\":[\"read\"]}")).getInt("result"));
     }
 }
