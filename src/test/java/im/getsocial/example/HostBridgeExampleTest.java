@@ -12,6 +12,8 @@ import org.junit.Test;
 public class HostBridgeExampleTest extends SdkTest {
     @Test
     public void hostGetsJsonAnswersForInitUserAndGroup() {
+        // The host starts from an SDK that is not yet initialized, so its own init call does the work.
+        complete(GetSocial::reset);
         final HostBridgeExample host = new HostBridgeExample();
         host.start();
         waitFor(() -> host.done);
