@@ -5,8 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import im.getsocial.sdk.common.PagingQuery;
@@ -21,6 +27,7 @@ import im.getsocial.sdk.invites.InviteContent;
 import im.getsocial.sdk.invites.ReferralData;
 import im.getsocial.sdk.invites.ReferralUsersQuery;
 import im.getsocial.sdk.invites.ReferredUser;
+import im.getsocial.sdk.invites.internal.repository.InviteChannelRegistry;
 import im.getsocial.sdk.invites.referral.ReferralHandler;
 import im.getsocial.sdk.json.serializer.Getson;
 import im.getsocial.stub.CoreMethods;
@@ -30,8 +37,14 @@ import im.getsocial.stub.StubState;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -158,6 +171,45 @@ public class InvitesTest extends SdkTest {
         Invites.registerPlugin("sms", plugin);
         assertEquals(ErrorCode.ILLEGAL_ARGUMENT, ((GetSocialError) send(null, "sms")).getErrorCode());
         assertNull(plugin.invite);
+    }
+
+    @Test
+    public void facebookStoriesNeedsTheAppThenLaunchesTheStoryWithTheDownloadedVideo() throws Exception {
+        assertEquals(ErrorCode.ILLEGAL_ARGUMENT, ((GetSocialError) send(null, "facebookstories")).getErrorCode());
+        final PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
+        final PackageInfo facebook = new PackageInfo();
+        facebook.packageName = "com.facebook.katana";
+        shadowOf(packageManager).installPackage(facebook);
+        final ComponentName storyScreen = new ComponentName("com.facebook.katana", "Story");
+        shadowOf(packageManager).addActivityIfNotPresent(storyScreen);
+        final IntentFilter filter = new IntentFilter("com.facebook.stories.ADD_TO_STORY");
+        filter.addDataType("video/*");
+        shadowOf(packageManager).addIntentFilterForActivity(storyScreen, filter);
+        final HttpServer videos = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        videos.createContext("/v.mp4", exchange -> {
+            exchange.sendResponseHeaders(200, 3);
+            exchange.getResponseBody().write(new byte[] {1, 2, 3});
+            exchange.close();
+        });
+        videos.start();
+        final String defaultVideo = InvitesMethods.DEFAULT_CONTENT.videoUrl;
+        InvitesMethods.DEFAULT_CONTENT.videoUrl = "http://127.0.0.1:" + videos.getAddress().getPort() + "/v.mp4";
+        // the registry keeps the channels that it loaded: make it load them again, here and after
+        final Field channels = InviteChannelRegistry.class.getDeclaredField("channels");
+        channels.setAccessible(true);
+        channels.set(Injector.get(InviteChannelRegistry.class), null);
+        try {
+            assertEquals("done", send(null, "facebookstories"));
+        } finally {
+            InvitesMethods.DEFAULT_CONTENT.videoUrl = defaultVideo;
+            channels.set(Injector.get(InviteChannelRegistry.class), null);
+            videos.stop(0);
+        }
+        final Intent story = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.facebook.stories.ADD_TO_STORY", story.getAction());
+        assertEquals("video/*", story.getType());
+        assertEquals(3, new File(story.getData().getPath()).length());
+        assertTrue(InvitesMethods.LINKS.containsKey(story.getStringExtra("content_url")));
     }
 
     @Test
