@@ -184,7 +184,6 @@ public class InvitesTest extends SdkTest {
         shadowOf(packageManager).addActivityIfNotPresent(storyScreen);
         final IntentFilter filter = new IntentFilter("com.facebook.stories.ADD_TO_STORY");
         filter.addDataType("video/*");
-        shadowOf(packageManager).addIntentFilterForActivity(storyScreen, filter);
         final HttpServer videos = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         videos.createContext("/v.mp4", exchange -> {
             exchange.sendResponseHeaders(200, 3);
@@ -199,6 +198,9 @@ public class InvitesTest extends SdkTest {
         channels.setAccessible(true);
         channels.set(Injector.get(InviteChannelRegistry.class), null);
         try {
+            // installed, but with no screen for the story action the send fails
+            assertTrue(((GetSocialError) send(null, "facebookstories")).getMessage().startsWith("Can not find activity"));
+            shadowOf(packageManager).addIntentFilterForActivity(storyScreen, filter);
             assertEquals("done", send(null, "facebookstories"));
         } finally {
             InvitesMethods.DEFAULT_CONTENT.videoUrl = defaultVideo;
