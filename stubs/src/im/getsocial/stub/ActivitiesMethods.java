@@ -109,10 +109,10 @@ public final class ActivitiesMethods {
                     all.add(0, posted);
                 }
             }
-            final List<Posted> page = page(all, request.pagination);
+            final List<Posted> page = CommunitiesMethods.page(all, request.pagination);
             final GetActivitiesResponse response = new GetActivitiesResponse();
             response.activities = page.stream().map(a -> toWire(call, a, false)).collect(Collectors.toList());
-            response.nextCursor = next(all, request.pagination);
+            response.nextCursor = CommunitiesMethods.next(all, request.pagination);
             response.authors = authors(call, page);
             response.entities = entities(call, page);
             GetActivitiesResponse.write(call.out, response);
@@ -149,8 +149,8 @@ public final class ActivitiesMethods {
                 }
             });
             final GetUserReactionsResponse response = new GetUserReactionsResponse();
-            response.reactions = page(all, request.pagination);
-            response.nextCursor = next(all, request.pagination);
+            response.reactions = CommunitiesMethods.page(all, request.pagination);
+            response.nextCursor = CommunitiesMethods.next(all, request.pagination);
             GetUserReactionsResponse.write(call.out, response);
         });
         server.on("reportActivity", call -> {
@@ -308,23 +308,5 @@ public final class ActivitiesMethods {
 
     private static List<Entity2> entities(final StubServer.Call call, final List<Posted> activities) {
         return activities.stream().map(a -> a.target).distinct().map(ref -> entity(call, ref)).collect(Collectors.toList());
-    }
-
-    private static <T> List<T> page(final List<T> all, final ApiPagingQuery query) {
-        final int from = Math.min(all.size(), offset(query));
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit(query))));
-    }
-
-    private static String next(final List<?> all, final ApiPagingQuery query) {
-        final int to = offset(query) + limit(query);
-        return to < all.size() ? String.valueOf(to) : null;
-    }
-
-    private static int limit(final ApiPagingQuery query) {
-        return query == null || query.limit == null || query.limit <= 0 ? 20 : query.limit;
-    }
-
-    private static int offset(final ApiPagingQuery query) {
-        return query == null || query.next == null || query.next.isEmpty() ? 0 : Integer.parseInt(query.next);
     }
 }

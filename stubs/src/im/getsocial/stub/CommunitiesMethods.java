@@ -350,14 +350,14 @@ public final class CommunitiesMethods {
                 .collect(Collectors.toList());
     }
 
-    /** The page the query asks for. */
-    private static <T> List<T> page(final List<T> all, final ApiPagingQuery query) {
+    /** The page the query asks for; the other features page with it too. */
+    static <T> List<T> page(final List<T> all, final ApiPagingQuery query) {
         final int from = Math.min(all.size(), offset(query));
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit(query))));
     }
 
     /** The cursor of the page after the one the query asks for, or null past the end. */
-    private static String next(final List<?> all, final ApiPagingQuery query) {
+    static String next(final List<?> all, final ApiPagingQuery query) {
         final int to = offset(query) + limit(query);
         return to < all.size() ? String.valueOf(to) : null;
     }

@@ -149,8 +149,8 @@ final class GroupsMethods {
             final GroupsRequest request = GroupsRequest.read(call.in);
             final List<Group> groups = groups(request, call.user);
             final GetGroupsResponse response = new GetGroupsResponse();
-            response.groups = page(groups, request.pagination).stream().map(g -> g.toWire(call.user)).collect(Collectors.toList());
-            response.nextCursor = next(groups, request.pagination);
+            response.groups = CommunitiesMethods.page(groups, request.pagination).stream().map(g -> g.toWire(call.user)).collect(Collectors.toList());
+            response.nextCursor = CommunitiesMethods.next(groups, request.pagination);
             GetGroupsResponse.write(call.out, response);
         });
         server.on("getGroupsCount", call -> call.out.writeI32(groups(GroupsRequest.read(call.in), call.user).size()));
@@ -202,8 +202,8 @@ final class GroupsMethods {
                     .filter(e -> request.status == null || request.status.equals(e.getValue().statusValue))
                     .map(e -> member(call.state.user(e.getKey()), e.getValue())).collect(Collectors.toList());
             final GetGroupMembersResponse response = new GetGroupMembersResponse();
-            response.members = page(members, request.pagination);
-            response.nextCursor = next(members, request.pagination);
+            response.members = CommunitiesMethods.page(members, request.pagination);
+            response.nextCursor = CommunitiesMethods.next(members, request.pagination);
             GetGroupMembersResponse.write(call.out, response);
         });
         server.on("areGroupMembers", call -> {
@@ -257,12 +257,12 @@ final class GroupsMethods {
             final List<Chat> chats = CHATS.values().stream().filter(c -> c.userIds.contains(call.user.id))
                     .sorted((a, b) -> b.lastActivity - a.lastActivity).collect(Collectors.toList());
             call.out.writeFieldBegin(1, (byte) 15);
-            final List<Chat> page = page(chats, pagination);
+            final List<Chat> page = CommunitiesMethods.page(chats, pagination);
             call.out.writeListBegin((byte) 12, page.size());
             page.forEach(chat -> Chat2.write(call.out, chat.toWire(call)));
             call.out.writeFieldBegin(2, (byte) 8);
             call.out.writeI32(chats.size());
-            final String next = next(chats, pagination);
+            final String next = CommunitiesMethods.next(chats, pagination);
             if (next != null) {
                 call.out.writeFieldBegin(3, (byte) 11);
                 call.out.writeString(next);
@@ -351,24 +351,6 @@ final class GroupsMethods {
             throw new Failure(StubServer.ILLEGAL_ARGUMENT, "A chat needs another user");
         }
         return CHATS.values().stream().filter(c -> c.userIds.contains(userId) && c.userIds.contains(call.user.id)).findFirst().orElse(null);
-    }
-
-    /** The page the query asks for; a cursor is an offset, the default limit 20. */
-    private static <T> List<T> page(final List<T> all, final ApiPagingQuery query) {
-        return all.subList(Math.min(from(query), all.size()), to(all, query));
-    }
-
-    private static String next(final List<?> all, final ApiPagingQuery query) {
-        return to(all, query) < all.size() ? String.valueOf(to(all, query)) : null;
-    }
-
-    private static int from(final ApiPagingQuery query) {
-        return query == null || query.next == null || query.next.isEmpty() ? 0 : Integer.parseInt(query.next);
-    }
-
-    private static int to(final List<?> all, final ApiPagingQuery query) {
-        final int limit = query == null || query.limit == null || query.limit <= 0 ? 20 : query.limit;
-        return Math.min(all.size(), from(query) + limit);
     }
 
     /** Reads by field id a record that the SDK only writes. */
