@@ -1,5 +1,6 @@
 package im.getsocial.sdk;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,6 +20,7 @@ import im.getsocial.sdk.common.PagingQuery;
 import im.getsocial.sdk.common.PagingResult;
 import im.getsocial.sdk.communities.UserId;
 import im.getsocial.sdk.internal.common.injection.Injector;
+import im.getsocial.sdk.internal.media.model.MediaAttachmentData;
 import im.getsocial.sdk.invites.Invite;
 import im.getsocial.sdk.invites.InviteCallback;
 import im.getsocial.sdk.invites.InviteChannel;
@@ -120,7 +122,11 @@ public class InvitesTest extends SdkTest {
     @Test
     public void createFillsTokensAndRecordsItsLink() throws Exception {
         final InviteContent content = content("{\"text\":\"[USER_NAME] gives [promo] at [REFERRAL_URL] for [APP_ID]\",\"linkParams\":{\"promo\":\"P1\"}}");
+        final byte[] image = {1, 2, 3};
+        content.getLinkParams().put("$image", image);
         final Invite invite = success((onSuccess, onFailure) -> Invites.create(content, onSuccess, onFailure));
+        // the link params' image, with no custom image, becomes their $media
+        assertArrayEquals(image, ((MediaAttachmentData) content.getLinkParams().get("$media")).getPayload().getBytes());
         assertEquals(userName() + " gives P1 at " + invite.getReferralUrl() + " for " + APP_ID, invite.getText());
         final InvitesMethods.Link link = InvitesMethods.LINKS.get(invite.getReferralUrl());
         assertEquals(link.token, invite.getInviteToken());
@@ -192,12 +198,17 @@ public class InvitesTest extends SdkTest {
         });
         videos.start();
         final String defaultVideo = InvitesMethods.DEFAULT_CONTENT.videoUrl;
-        InvitesMethods.DEFAULT_CONTENT.videoUrl = "http://127.0.0.1:" + videos.getAddress().getPort() + "/v.mp4";
+        final String videoBase = "http://127.0.0.1:" + videos.getAddress().getPort();
+        InvitesMethods.DEFAULT_CONTENT.videoUrl = videoBase + "/missing.mp4";
         // the registry keeps the channels that it loaded: make it load them again, here and after
         final Field channels = InviteChannelRegistry.class.getDeclaredField("channels");
         channels.setAccessible(true);
         channels.set(Injector.get(InviteChannelRegistry.class), null);
         try {
+            // a video that can't be downloaded fails the send
+            assertTrue(((GetSocialError) send(null, "facebookstories")).getMessage().startsWith("Can not download video"));
+            InvitesMethods.DEFAULT_CONTENT.videoUrl = videoBase + "/v.mp4";
+            channels.set(Injector.get(InviteChannelRegistry.class), null);
             // installed, but with no screen for the story action the send fails
             assertTrue(((GetSocialError) send(null, "facebookstories")).getMessage().startsWith("Can not find activity"));
             shadowOf(packageManager).addIntentFilterForActivity(storyScreen, filter);

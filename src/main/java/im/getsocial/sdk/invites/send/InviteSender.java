@@ -157,7 +157,7 @@ public final class InviteSender extends BaseUseCase {
             // the bytes match the custom image, so matching bytes produce one attachment object
             // used in both places.
             if (newLinkParamImage != null) {
-                MediaAttachmentData dataAttachment = new Builder().withMediaPayload(MediaPayload.fromBytes(oldLinkParamImage), MediaUsage.CUSTOM_INVITE_IMAGE);
+                MediaAttachmentData dataAttachment = new Builder().withMediaPayload(MediaPayload.fromBytes(newLinkParamImage), MediaUsage.CUSTOM_INVITE_IMAGE);
                 InviteUtils.putMedia(linkParamsClone, dataAttachment);
 
                 if (newSameAsOld) {

@@ -29,7 +29,7 @@ public class FacebookStoriesChannelPlugin extends InviteChannelPlugin
   @Override
   public void presentChannelInterface(final InviteChannel inviteChannel, final Invite invite, final InviteCallback callback)
   {
-    // If the download yields a null URI, nothing is shared and the callback is never called.
+    // If the download yields a null URI, nothing is shared and the callback gets an error.
     if (invite.getVideoUrl() != null)
     {
       MediaResources.downloadVideo(getContext(), invite.getVideoUrl(), new MediaResources.ResourceLoadedListener()
@@ -39,6 +39,8 @@ public class FacebookStoriesChannelPlugin extends InviteChannelPlugin
         {
           if (uri != null) {
             shareToStory(invite, uri, "video/*", callback);
+          } else {
+            callback.onError(new IllegalStateException("Can not download video: " + invite.getVideoUrl()));
           }
         }
       });
@@ -47,8 +49,9 @@ public class FacebookStoriesChannelPlugin extends InviteChannelPlugin
     if (invite.getImage() != null)
     {
       Uri imageUri = MediaResources.saveImageToCache(getContext(), invite.getImage(), false, "getsocial-smartinvite-tempimage.jpg");
-      // A failed image save also ends here without calling the callback.
+      // A failed image save also ends here, with an error to the callback.
       if (imageUri == null) {
+        callback.onError(new IllegalStateException("Can not save invite image"));
         return;
       }
       shareToStory(invite, imageUri, "image/*", callback);

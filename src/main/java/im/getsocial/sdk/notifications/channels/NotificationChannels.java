@@ -77,6 +77,7 @@ public final class NotificationChannels {
                     if (description != null) {
                         channel.setDescription(description);
                     }
+                    notificationManager.createNotificationChannel(channel);
                 }
             }
         }
