@@ -163,8 +163,7 @@ final class GroupsMethods {
             if (!manager && !userIds.equals(List.of(call.user.id)) || Integer.valueOf(OWNER).equals(role) && role(group, call.user.id) != OWNER) {
                 throw new Failure(StubServer.ACTION_DENIED, "Not allowed for these members");
             }
-            final GroupMembersResponse response = new GroupMembersResponse();
-            response.members = new ArrayList<>();
+            final List<GroupMember2> members = new ArrayList<>();
             for (final String id : userIds) {
                 final StubState.UserData user = call.state.user(id);
                 final Membership2 old = group.members.get(id);
@@ -176,9 +175,13 @@ final class GroupsMethods {
                     final int status = !group.isPrivate || invited ? APPROVED : MemberStatus2.APPROVAL_PENDING.value;
                     group.members.put(id, membership(MEMBER, status, old));
                 }
-                response.members.add(member(user, group.members.get(id)));
+                members.add(member(user, group.members.get(id)));
             }
-            GroupMembersResponse.write(call.out, response);
+            // UpdateGroupMembersResponse: the members, field 1
+            call.out.writeFieldBegin(1, (byte) 15);
+            call.out.writeListBegin((byte) 12, members.size());
+            members.forEach(member -> GroupMember2.write(call.out, member));
+            call.out.writeFieldStop();
         });
         server.on("removeGroupMembers", call -> {
             final RemoveGroupMembersRequest request = RemoveGroupMembersRequest.read(call.in);
@@ -354,7 +357,7 @@ final class GroupsMethods {
     }
 
     /** Reads by field id a record that the SDK only writes. */
-    private static Map<Integer, Object> fields(final BinaryProtocol in) {
+    static Map<Integer, Object> fields(final BinaryProtocol in) {
         final Map<Integer, Object> fields = new HashMap<>();
         FieldHeader header;
         while ((header = in.readFieldBegin()).type != 0) {
@@ -393,7 +396,7 @@ final class GroupsMethods {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> T cast(final Object value) {
+    static <T> T cast(final Object value) {
         return (T) value;
     }
 

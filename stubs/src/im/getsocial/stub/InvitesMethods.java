@@ -7,7 +7,6 @@
 package im.getsocial.stub;
 
 import im.getsocial.sdk.internal.api.model.ApiPagingQuery;
-import im.getsocial.sdk.internal.api.model.CreateInviteUrlRequest;
 import im.getsocial.sdk.internal.api.model.InviteChannel2;
 import im.getsocial.sdk.internal.api.model.InviteChannelsResponse;
 import im.getsocial.sdk.internal.api.model.InviteContent2;
@@ -90,11 +89,12 @@ public final class InvitesMethods {
             InviteChannelsResponse.write(call.out, response);
         });
         server.on("createInviteUrl", call -> {
-            final CreateInviteUrlRequest request = CreateInviteUrlRequest.read(call.in);
+            // CreateTokenRequest: the channel id, field 1, and the string link params, field 3
+            final Map<Integer, Object> request = GroupsMethods.fields(call.in);
             final String token = "t" + (LINKS.size() + 1);
             final String url = "https://" + call.user.appId + ".stub.example/" + token;
-            final Map<String, String> params = request.linkParams == null ? new HashMap<>() : request.linkParams;
-            LINKS.put(url, new Link(token, url, call.user.id, request.channelId, params));
+            final Map<String, String> params = request.get(3) == null ? new HashMap<>() : GroupsMethods.cast(request.get(3));
+            LINKS.put(url, new Link(token, url, call.user.id, (String) request.get(1), params));
             final InviteUrlResponse response = new InviteUrlResponse();
             response.url = url;
             response.token = token;

@@ -103,7 +103,6 @@ import im.getsocial.sdk.internal.api.model.GetUserReactionsResponse;
 import im.getsocial.sdk.internal.api.model.GetUsersResponse;
 import im.getsocial.sdk.internal.api.model.Group2;
 import im.getsocial.sdk.internal.api.model.GroupMember2;
-import im.getsocial.sdk.internal.api.model.GroupMembersResponse;
 import im.getsocial.sdk.internal.api.model.GroupMemberships;
 import im.getsocial.sdk.internal.api.model.GroupsRequest;
 import im.getsocial.sdk.internal.api.model.MemberStatus2;
@@ -122,6 +121,7 @@ import im.getsocial.sdk.internal.api.model.TagsRequest;
 import im.getsocial.sdk.internal.api.model.Topic2;
 import im.getsocial.sdk.internal.api.model.TopicsRequest;
 import im.getsocial.sdk.internal.api.model.UpdateGroupMembersRequest;
+import im.getsocial.sdk.internal.api.model.UpdateGroupMembersResponse;
 import im.getsocial.sdk.internal.api.model.UpdateGroupRequest;
 import im.getsocial.sdk.internal.api.model.User2;
 import im.getsocial.sdk.internal.api.model.UserReactions2;
@@ -662,7 +662,7 @@ public final class CommunitiesConverter {
      * Converts the members as a plain list; toGroupMember gives null for a member without a user
      * or with an unmapped membership.
      */
-    public static List<GroupMember> toGroupMembers(GroupMembersResponse response) {
+    public static List<GroupMember> toGroupMembers(UpdateGroupMembersResponse response) {
         return ModelConverters.mapList(response.members, CommunitiesConverter::toGroupMember);
     }
 

@@ -9,7 +9,7 @@ package im.getsocial.sdk.internal.communication;
 import im.getsocial.sdk.ErrorCode;
 import im.getsocial.sdk.GetSocialError;
 import im.getsocial.sdk.internal.Result;
-import im.getsocial.sdk.internal.api.model.CreateInviteUrlRequest;
+import im.getsocial.sdk.internal.api.model.CreateTokenRequest;
 import im.getsocial.sdk.internal.api.model.InviteUrlResponse;
 import im.getsocial.sdk.internal.common.AppInfo;
 import im.getsocial.sdk.internal.common.injection.Inject;
@@ -17,7 +17,6 @@ import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
 import im.getsocial.sdk.internal.core.errors.ErrorConverter;
 import im.getsocial.sdk.invites.LinkParams;
 import im.getsocial.sdk.invites.internal.model.InviteLinkData;
-import im.getsocial.sdk.invites.internal.referral.InviteUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -92,12 +91,11 @@ public class Communication {
 
     /** Creates an invite link; the answer holds an InviteLinkData, or the error when it fails. */
     public Result createInviteUrl(final String channelId, final Map<String, Object> linkParams) {
-        final CreateInviteUrlRequest request = new CreateInviteUrlRequest();
-        request.channelId = channelId;
+        final CreateTokenRequest request = new CreateTokenRequest();
+        request.providerId = channelId;
         request.linkParams = LinkParams.getStringValues(linkParams);
-        request.image = linkParams == null ? null : InviteUtils.getImageBytes(linkParams);
         try {
-            final InviteUrlResponse response = call("createInviteUrl", p -> CreateInviteUrlRequest.write(p, request), InviteUrlResponse::read);
+            final InviteUrlResponse response = call("createInviteUrl", p -> CreateTokenRequest.write(p, request), InviteUrlResponse::read);
             return Result.success(new InviteLinkData(response.url, response.token));
         } catch (ApiException e) {
             return Result.failure(e.getError());

@@ -8,8 +8,8 @@ import im.getsocial.sdk.FailureCallback;
 import im.getsocial.sdk.communities.GroupMember;
 import im.getsocial.sdk.communities.UpdateGroupMembersQuery;
 import im.getsocial.sdk.communities.converters.CommunitiesConverter;
-import im.getsocial.sdk.internal.api.model.GroupMembersResponse;
 import im.getsocial.sdk.internal.api.model.UpdateGroupMembersRequest;
+import im.getsocial.sdk.internal.api.model.UpdateGroupMembersResponse;
 import im.getsocial.sdk.internal.common.usecase.BaseUseCase;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public final class UpdateGroupMembersTask extends BaseUseCase {
         executeAndReturn(() -> {
             final UpdateGroupMembersRequest request = CommunitiesConverter.toUpdateGroupMembersRequest(query);
             return CommunitiesConverter.toGroupMembers(getCommunication().call("updateGroupMembers",
-                    p -> UpdateGroupMembersRequest.write(p, request), GroupMembersResponse::read));
+                    p -> UpdateGroupMembersRequest.write(p, request), UpdateGroupMembersResponse::read));
         }, onSuccess, onFailure);
     }
 }
