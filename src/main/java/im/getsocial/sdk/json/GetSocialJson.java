@@ -16,6 +16,7 @@ import android.util.Base64;
 import im.getsocial.sdk.Analytics;
 import im.getsocial.sdk.Callback;
 import im.getsocial.sdk.Communities;
+import im.getsocial.sdk.ErrorCode;
 import im.getsocial.sdk.FailureCallback;
 import im.getsocial.sdk.GetSocial;
 import im.getsocial.sdk.GetSocialError;
@@ -423,8 +424,12 @@ public class GetSocialJson {
             };
 
             // Fetched once before dispatch, whatever the method. The CurrentUser cases run only
-            // when it is non-null; otherwise no SDK call is made and neither callback fires.
+            // when it is non-null; otherwise no SDK call is made and the error callback fires.
             CurrentUser currentUser = GetSocial.getCurrentUser();
+            if (currentUser == null && method.startsWith("CurrentUser.")) {
+                errorConverter.onFailure(new GetSocialError(ErrorCode.SDK_NOT_INITIALIZED, "SDK is not initialized"));
+                return;
+            }
             switch (method) {
                 case "GetSocial.initWithIdentity":
                     // Completions that carry no value report success as null through

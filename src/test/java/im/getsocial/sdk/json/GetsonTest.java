@@ -54,6 +54,17 @@ public class GetsonTest extends SdkTest {
         String notKeyed = "x";
     }
 
+    static class Numbers {
+        @Key("boxedLong")
+        Long boxedLong;
+        @Key("boxedDouble")
+        Double boxedDouble;
+        @Key("small")
+        short small;
+        @Key("tiny")
+        byte tiny;
+    }
+
     static class Custom {
         @Key("date")
         Date date;
@@ -109,6 +120,15 @@ public class GetsonTest extends SdkTest {
         assertEquals("{\"result\":5}", Getson.toJson(5).toString());
         assertEquals("[1,0]", Getson.toJson(Arrays.asList(Color.GREEN, Color.RED)).toString());
         assertNull(Getson.toJson(null));
+    }
+
+    @Test
+    public void missingAndNarrowNumbersReadAsTheFieldsType() throws Exception {
+        final Numbers numbers = Getson.fromJson(new JSONObject("{\"small\":300,\"tiny\":\"7\"}"), Numbers.class);
+        assertEquals(Long.valueOf(0), numbers.boxedLong);
+        assertEquals(Double.valueOf(0), numbers.boxedDouble);
+        assertEquals(300, numbers.small);
+        assertEquals(7, numbers.tiny);
     }
 
     @Test

@@ -232,12 +232,12 @@ public final class Getson {
             }
 
             if (value == null) {
-                // A missing number reads as the Integer 0, whatever the numeric target type.
-                return 0;
+                // A missing number reads as 0, converted below to the numeric target type.
+                value = 0;
             }
             // A number in string form is parsed as a double first; for example, "42" becomes 42.0
-            // and then 42 for an int field. Other wrapper targets fall through and get the Number
-            // unconverted.
+            // and then 42 for an int field. Character and Void targets fall through and get the
+            // Number unconverted.
             Number number = value instanceof Number ? (Number) value : Double.parseDouble((String) value);
             if (type == int.class || type == Integer.class) {
                 return number.intValue();
@@ -247,6 +247,10 @@ public final class Getson {
                 return number.longValue();
             } else if (type == float.class || type == Float.class) {
                 return number.floatValue();
+            } else if (type == short.class || type == Short.class) {
+                return number.shortValue();
+            } else if (type == byte.class || type == Byte.class) {
+                return number.byteValue();
             }
             return number;
         } else if (type == String.class) {
