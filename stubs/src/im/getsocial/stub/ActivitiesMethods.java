@@ -39,15 +39,15 @@ public final class ActivitiesMethods {
     private static final class Posted {
         final String id = "activity" + ++sequence;
         final String authorId;
-        final EntityRef2 target;
+        final SGEntityRef target;
         final boolean announcement;
         final long createdAt = System.currentTimeMillis() / 1000;
-        Map<String, ActivityContent2> content;
+        Map<String, SGActivityContent> content;
         Map<String, String> properties;
         /** Reactions by user id, in the order the users came. */
         final Map<String, Set<String>> reactions = new LinkedHashMap<>();
 
-        Posted(final String authorId, final EntityRef2 target, final boolean announcement) {
+        Posted(final String authorId, final SGEntityRef target, final boolean announcement) {
             this.authorId = authorId;
             this.target = target;
             this.announcement = announcement;
@@ -59,11 +59,11 @@ public final class ActivitiesMethods {
 
     /** Seeds an announcement by the user in the entity of the given EntityType value and id; returns its id. */
     public static synchronized String addAnnouncement(final String authorId, final int type, final String id, final String text) {
-        final EntityRef2 target = new EntityRef2();
+        final SGEntityRef target = new SGEntityRef();
         target.type = type;
         target.id = id;
         final Posted posted = new Posted(authorId, target, true);
-        final ActivityContent2 content = new ActivityContent2();
+        final SGActivityContent content = new SGActivityContent();
         content.text = text;
         posted.content = new HashMap<>(Map.of("en", content));
         ACTIVITIES.put(posted.id, posted);
@@ -118,7 +118,7 @@ public final class ActivitiesMethods {
             GetActivitiesResponse.write(call.out, response);
         });
         server.on("getAnnouncements", call -> {
-            final EntityRef2 target = GetAnnouncementsRequest.read(call.in).target;
+            final SGEntityRef target = GetAnnouncementsRequest.read(call.in).target;
             target(call, target);
             final List<Posted> all = ACTIVITIES.values().stream().filter(a -> a.announcement && a.target.equals(target))
                     .collect(Collectors.toList());
@@ -139,10 +139,10 @@ public final class ActivitiesMethods {
             if (request.target == null || request.target.type == null || request.target.type != ACTIVITY) {
                 throw new Failure(StubServer.ILLEGAL_ARGUMENT, "Reactions are listed for an activity");
             }
-            final List<UserReactions2> all = new ArrayList<>();
+            final List<SGUserReactions> all = new ArrayList<>();
             activity(request.target.id).reactions.forEach((userId, reactions) -> {
                 if (request.reaction == null || reactions.contains(request.reaction)) {
-                    final UserReactions2 item = new UserReactions2();
+                    final SGUserReactions item = new SGUserReactions();
                     item.user = reference(call, userId, true);
                     item.reactions = new ArrayList<>(reactions);
                     all.add(item);
@@ -164,7 +164,7 @@ public final class ActivitiesMethods {
     }
 
     /** Checks that the target exists: a user, topic, group or activity. */
-    private static void target(final StubServer.Call call, final EntityRef2 ref) {
+    private static void target(final StubServer.Call call, final SGEntityRef ref) {
         if (ref == null || ref.type == null || ref.id == null) {
             throw new Failure(StubServer.ILLEGAL_ARGUMENT, "No target");
         }
@@ -197,7 +197,7 @@ public final class ActivitiesMethods {
     }
 
     /** Takes new content, which must hold text, media or a button in each language, and records its tags. */
-    private static void set(final Posted posted, final Map<String, ActivityContent2> content, final Map<String, String> properties) {
+    private static void set(final Posted posted, final Map<String, SGActivityContent> content, final Map<String, String> properties) {
         if (content == null || content.isEmpty() || content.values().stream().anyMatch(c -> (c.text == null || c.text.trim().isEmpty())
                 && c.button == null && (c.attachments == null || c.attachments.stream().allMatch(a -> a == null)))) {
             throw new Failure(StubServer.ILLEGAL_ARGUMENT, "Empty content");
@@ -241,8 +241,8 @@ public final class ActivitiesMethods {
     }
 
     /** The activity as the caller sees it; full gives its author and entity in full, else only their ids. */
-    private static Activity2 toWire(final StubServer.Call call, final Posted posted, final boolean full) {
-        final Activity2 activity = new Activity2();
+    private static SGActivity toWire(final StubServer.Call call, final Posted posted, final boolean full) {
+        final SGActivity activity = new SGActivity();
         activity.id = posted.id;
         activity.content = posted.content;
         activity.author = reference(call, posted.authorId, full);
@@ -250,7 +250,7 @@ public final class ActivitiesMethods {
         activity.announcement = posted.announcement;
         activity.properties = posted.properties;
         activity.createdAt = posted.createdAt;
-        activity.entity = full ? entity(call, posted.target) : new Entity2();
+        activity.entity = full ? entity(call, posted.target) : new SGEntity();
         activity.entity.ref = posted.target;
         activity.stats = new ActivityStats();
         activity.stats.commentsCount = (int) ACTIVITIES.values().stream()
@@ -264,14 +264,14 @@ public final class ActivitiesMethods {
         return activity;
     }
 
-    private static List<Mention2> mentions(final StubServer.Call call, final String text) {
-        final List<Mention2> mentions = new ArrayList<>();
+    private static List<SGMention> mentions(final StubServer.Call call, final String text) {
+        final List<SGMention> mentions = new ArrayList<>();
         final Matcher matcher = MENTION.matcher(text == null ? "" : text);
         while (matcher.find()) {
             final String id = matcher.group(1);
             final StubState.UserData user = call.state.users.get(id);
             if (id.equals("app") || user != null && user.appId.equals(call.user.appId)) {
-                final Mention2 mention = new Mention2();
+                final SGMention mention = new SGMention();
                 mention.startIndex = matcher.start();
                 mention.endIndex = matcher.end();
                 mention.userId = id;
@@ -284,14 +284,14 @@ public final class ActivitiesMethods {
 
     private static ApiUserReference reference(final StubServer.Call call, final String userId, final boolean full) {
         final ApiUserReference reference = new ApiUserReference();
-        reference.user = full ? call.state.user(userId).toWire() : new User2();
+        reference.user = full ? call.state.user(userId).toWire() : new SGUser();
         reference.user.id = userId;
         return reference;
     }
 
     /** The entity with what the server counts of it: the approved members of a group. */
-    private static Entity2 entity(final StubServer.Call call, final EntityRef2 ref) {
-        final Entity2 entity = new Entity2();
+    private static SGEntity entity(final StubServer.Call call, final SGEntityRef ref) {
+        final SGEntity entity = new SGEntity();
         entity.ref = ref;
         final GroupsMethods.Group group = ref.type == GROUP ? GroupsMethods.GROUPS.get(ref.id) : null;
         if (group != null) {
@@ -300,13 +300,13 @@ public final class ActivitiesMethods {
         return entity;
     }
 
-    private static Map<String, User2> authors(final StubServer.Call call, final List<Posted> activities) {
-        final Map<String, User2> authors = new HashMap<>();
+    private static Map<String, SGUser> authors(final StubServer.Call call, final List<Posted> activities) {
+        final Map<String, SGUser> authors = new HashMap<>();
         activities.forEach(a -> authors.put(a.authorId, call.state.user(a.authorId).toWire()));
         return authors;
     }
 
-    private static List<Entity2> entities(final StubServer.Call call, final List<Posted> activities) {
+    private static List<SGEntity> entities(final StubServer.Call call, final List<Posted> activities) {
         return activities.stream().map(a -> a.target).distinct().map(ref -> entity(call, ref)).collect(Collectors.toList());
     }
 }

@@ -9,7 +9,7 @@
 package im.getsocial.stub;
 
 import im.getsocial.sdk.internal.api.model.ApiPagingQuery;
-import im.getsocial.sdk.internal.api.model.EntityRef2;
+import im.getsocial.sdk.internal.api.model.SGEntityRef;
 import im.getsocial.sdk.internal.api.model.EntityType;
 import im.getsocial.sdk.internal.api.model.FollowRequest;
 import im.getsocial.sdk.internal.api.model.FollowStatusResponse;
@@ -24,9 +24,9 @@ import im.getsocial.sdk.internal.api.model.SimplePagingRequest;
 import im.getsocial.sdk.internal.api.model.StringListResponse;
 import im.getsocial.sdk.internal.api.model.SuggestedFriendResponse;
 import im.getsocial.sdk.internal.api.model.TagsRequest;
-import im.getsocial.sdk.internal.api.model.Topic2;
+import im.getsocial.sdk.internal.api.model.SGTopic;
 import im.getsocial.sdk.internal.api.model.TopicsRequest;
-import im.getsocial.sdk.internal.api.model.User2;
+import im.getsocial.sdk.internal.api.model.SGUser;
 import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
 import im.getsocial.stub.StubServer.Failure;
 
@@ -48,7 +48,7 @@ import java.util.stream.Collectors;
 
 public final class CommunitiesMethods {
     /** By id; other features look up what exists here. */
-    static final Map<String, Topic2> TOPICS = new LinkedHashMap<>();
+    static final Map<String, SGTopic> TOPICS = new LinkedHashMap<>();
     /** Friends by user id, in the order they came. */
     private static final Map<String, Set<String>> FRIENDS = new HashMap<>();
     /** What each user follows, as "type:id", in the order they came. */
@@ -63,7 +63,7 @@ public final class CommunitiesMethods {
 
     /** Seeds a topic, as an admin would create it. */
     public static synchronized void addTopic(final String id, final String title) {
-        final Topic2 topic = new Topic2();
+        final SGTopic topic = new SGTopic();
         topic.id = id;
         topic.titles = new HashMap<>(Collections.singletonMap("en", title));
         topic.enabled = true;
@@ -115,7 +115,7 @@ public final class CommunitiesMethods {
         server.on("getFriendsCount", call -> call.out.writeI32(friends(owner(call, FriendsRequest.read(call.in).userId)).size()));
         server.on("getFriends", call -> {
             final FriendsRequest request = FriendsRequest.read(call.in);
-            final List<User2> friends = toUsers(call, friends(owner(call, request.userId)));
+            final List<SGUser> friends = toUsers(call, friends(owner(call, request.userId)));
             writeFriends(call.out, page(friends, request.pagination), friends.size(), next(friends, request.pagination));
         });
         server.on("getSuggestedFriends", call -> {
@@ -168,10 +168,10 @@ public final class CommunitiesMethods {
             writeUsers(call, followers(call, request.target), request.pagination);
         });
         server.on("getFollowersCount", call -> call.out.writeI32(followers(call, GetFollowersRequest.read(call.in).target).size()));
-        server.on("getTopic", call -> Topic2.write(call.out, toWire(topic(call.in.readString()))));
+        server.on("getTopic", call -> SGTopic.write(call.out, toWire(topic(call.in.readString()))));
         server.on("getTopics", call -> {
             final TopicsRequest request = TopicsRequest.read(call.in);
-            final List<Topic2> topics = topics(call, request);
+            final List<SGTopic> topics = topics(call, request);
             final GetTopicsResponse response = new GetTopicsResponse();
             response.topics = page(topics, request.pagination);
             response.nextCursor = next(topics, request.pagination);
@@ -237,7 +237,7 @@ public final class CommunitiesMethods {
         return FOLLOWS.computeIfAbsent(userId, k -> new LinkedHashSet<>());
     }
 
-    private static List<User2> toUsers(final StubServer.Call call, final Collection<String> ids) {
+    private static List<SGUser> toUsers(final StubServer.Call call, final Collection<String> ids) {
         return ids.stream().map(id -> call.state.user(id).toWire()).collect(Collectors.toList());
     }
 
@@ -259,10 +259,10 @@ public final class CommunitiesMethods {
     }
 
     /** GetFriendsResponse has no codec of its own to write with: users (1), total (2), cursor (3). */
-    private static void writeFriends(final BinaryProtocol out, final List<User2> users, final int total, final String next) {
+    private static void writeFriends(final BinaryProtocol out, final List<SGUser> users, final int total, final String next) {
         out.writeFieldBegin(1, (byte) 15);
         out.writeListBegin((byte) 12, users.size());
-        users.forEach(user -> User2.write(out, user));
+        users.forEach(user -> SGUser.write(out, user));
         out.writeFieldBegin(2, (byte) 8);
         out.writeI32(total);
         if (next != null) {
@@ -291,7 +291,7 @@ public final class CommunitiesMethods {
             throw new Failure(StubServer.ILLEGAL_ARGUMENT, "Nothing to follow");
         }
         for (final String id : request.ids) {
-            final EntityRef2 ref = new EntityRef2();
+            final SGEntityRef ref = new SGEntityRef();
             ref.type = request.entityType;
             ref.id = id;
             key(call, ref);
@@ -300,7 +300,7 @@ public final class CommunitiesMethods {
     }
 
     /** "type:id" of an existing user, topic or group; others are bad arguments. */
-    private static String key(final StubServer.Call call, final EntityRef2 ref) {
+    private static String key(final StubServer.Call call, final SGEntityRef ref) {
         if (ref == null || ref.type == null || ref.id == null) {
             throw new Failure(StubServer.ILLEGAL_ARGUMENT, "No entity");
         }
@@ -316,14 +316,14 @@ public final class CommunitiesMethods {
         return ref.type + ":" + ref.id;
     }
 
-    private static List<String> followers(final StubServer.Call call, final EntityRef2 target) {
+    private static List<String> followers(final StubServer.Call call, final SGEntityRef target) {
         final String key = key(call, target);
         return FOLLOWS.entrySet().stream().filter(e -> e.getValue().contains(key)).map(Map.Entry::getKey)
                 .sorted().collect(Collectors.toList());
     }
 
-    private static Topic2 topic(final String id) {
-        final Topic2 topic = TOPICS.get(id);
+    private static SGTopic topic(final String id) {
+        final SGTopic topic = TOPICS.get(id);
         if (topic == null) {
             throw new Failure(StubServer.NOT_FOUND, "No topic " + id);
         }
@@ -331,8 +331,8 @@ public final class CommunitiesMethods {
     }
 
     /** A copy of the topic with its followers counted. */
-    private static Topic2 toWire(final Topic2 topic) {
-        final Topic2 copy = new Topic2();
+    private static SGTopic toWire(final SGTopic topic) {
+        final SGTopic copy = new SGTopic();
         copy.id = topic.id;
         copy.titles = topic.titles;
         copy.enabled = topic.enabled;
@@ -341,10 +341,10 @@ public final class CommunitiesMethods {
     }
 
     /** Topics whose title holds the search term (any when empty) and, if given, that the follower follows. */
-    private static List<Topic2> topics(final StubServer.Call call, final TopicsRequest request) {
+    private static List<SGTopic> topics(final StubServer.Call call, final TopicsRequest request) {
         final String term = request.searchTerm == null ? "" : request.searchTerm.toLowerCase(Locale.ROOT);
         final Set<String> follows = request.followerId == null ? null : follows(owner(call, request.followerId));
-        final Predicate<Topic2> followed = t -> follows == null || follows.contains(TOPIC + ":" + t.id);
+        final Predicate<SGTopic> followed = t -> follows == null || follows.contains(TOPIC + ":" + t.id);
         return TOPICS.values().stream().filter(followed).filter(t -> t.titles.values().stream()
                 .anyMatch(title -> title.toLowerCase(Locale.ROOT).contains(term))).map(CommunitiesMethods::toWire)
                 .collect(Collectors.toList());

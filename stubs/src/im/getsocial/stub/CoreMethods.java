@@ -10,7 +10,7 @@ import im.getsocial.sdk.internal.api.model.IdentityInfo;
 import im.getsocial.sdk.internal.api.model.InitRequest;
 import im.getsocial.sdk.internal.api.model.InitResponse;
 import im.getsocial.sdk.internal.api.model.UpdateUserRequest;
-import im.getsocial.sdk.internal.api.model.User2;
+import im.getsocial.sdk.internal.api.model.SGUser;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +28,7 @@ public final class CoreMethods {
         server.on("init", call -> openSession(call, true));
         server.on("switchUser", call -> openSession(call, false));
         server.on("resetUser", call -> openSession(call, false));
-        server.on("getCurrentUser", call -> User2.write(call.out, call.user.toWire()));
+        server.on("getCurrentUser", call -> SGUser.write(call.out, call.user.toWire()));
         server.on("updateUser", call -> {
             final UpdateUserRequest request = UpdateUserRequest.read(call.in);
             if (request.displayName != null) {
@@ -43,7 +43,7 @@ public final class CoreMethods {
             if (request.privateProperties != null) {
                 call.user.privateProperties.putAll(request.privateProperties);
             }
-            User2.write(call.out, call.user.toWire());
+            SGUser.write(call.out, call.user.toWire());
         });
         server.on("addIdentity", call -> {
             final IdentityInfo identity = IdentityInfo.read(call.in);
@@ -53,14 +53,14 @@ public final class CoreMethods {
                 call.user.identities.put(identity.providerId, identity.providerUserId);
             }
             call.out.writeBool(conflict);
-            User2.write(call.out, (conflict ? owner : call.user).toWire());
+            SGUser.write(call.out, (conflict ? owner : call.user).toWire());
         });
         server.on("removeIdentity", call -> {
             final String providerId = call.in.readString();
             if (call.user.identities.remove(providerId) == null) {
                 throw new StubServer.Failure(StubServer.ILLEGAL_ARGUMENT, "No identity of provider " + providerId);
             }
-            User2.write(call.out, call.user.toWire());
+            SGUser.write(call.out, call.user.toWire());
         });
         server.on("trackAnalyticsEvents", call -> {
             synchronized (EVENTS) {

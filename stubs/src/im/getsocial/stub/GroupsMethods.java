@@ -29,10 +29,10 @@ final class GroupsMethods {
     static final Map<String, Group> GROUPS = new LinkedHashMap<>();
     static final Map<String, Chat> CHATS = new LinkedHashMap<>();
     static final int CHAT_PAGE = 5;
-    private static final int OWNER = Role2.OWNER.value;
-    private static final int ADMIN = Role2.ADMIN.value;
-    private static final int MEMBER = Role2.MEMBER.value;
-    private static final int APPROVED = MemberStatus2.APPROVED.value;
+    private static final int OWNER = SGRole.OWNER.value;
+    private static final int ADMIN = SGRole.ADMIN.value;
+    private static final int MEMBER = SGRole.MEMBER.value;
+    private static final int APPROVED = SGMemberStatus.APPROVED.value;
     private static final int ALREADY_EXISTS = 303;
     private static int sequence;
 
@@ -46,7 +46,7 @@ final class GroupsMethods {
         boolean isDiscoverable;
         Map<Integer, Integer> permissions = new HashMap<>();
         /** Memberships by user id, in the order they came. */
-        final Map<String, Membership2> members = new LinkedHashMap<>();
+        final Map<String, SGMembership> members = new LinkedHashMap<>();
 
         Group(final String id) {
             this.id = id;
@@ -64,8 +64,8 @@ final class GroupsMethods {
         }
 
         /** The group as the given user sees it: their membership and what their role lets them do. */
-        Group2 toWire(final StubState.UserData user) {
-            final Group2 group = new Group2();
+        SGGroup toWire(final StubState.UserData user) {
+            final SGGroup group = new SGGroup();
             group.id = id;
             group.titles = titles;
             group.descriptions = descriptions;
@@ -76,7 +76,7 @@ final class GroupsMethods {
             group.isDiscoverable = isDiscoverable ? 1 : 0;
             group.createdAt = createdAt;
             group.membership = members.get(user.id);
-            group.settings = new CommunitiesSettings2();
+            group.settings = new SGCommunitiesSettings();
             group.settings.enabled = true;
             group.settings.visible = isDiscoverable || group.membership != null;
             group.settings.roles = permissions;
@@ -90,16 +90,16 @@ final class GroupsMethods {
         final String id = "chat" + ++sequence;
         final List<String> userIds;
         final long createdAt = now();
-        final List<ChatMessage2> messages = new ArrayList<>();
+        final List<SGChatMessage> messages = new ArrayList<>();
         int lastActivity;
 
         Chat(final String userId, final String otherId) {
             userIds = List.of(userId, otherId);
         }
 
-        Chat2 toWire(final StubServer.Call call) {
+        SGChat toWire(final StubServer.Call call) {
             final StubState.UserData other = call.state.user(userIds.get(userIds.get(0).equals(call.user.id) ? 1 : 0));
-            final Chat2 chat = new Chat2();
+            final SGChat chat = new SGChat();
             chat.id = id;
             chat.title = other.displayName;
             chat.avatarUrl = other.avatarUrl;
@@ -128,7 +128,7 @@ final class GroupsMethods {
             group.set(request.titles, request.descriptions, request.avatarUrl, request.isPrivate, request.isDiscoverable, request.permissions);
             group.members.put(call.user.id, membership(OWNER, APPROVED, null));
             GROUPS.put(group.id, group);
-            Group2.write(call.out, group.toWire(call.user));
+            SGGroup.write(call.out, group.toWire(call.user));
         });
         server.on("updateGroup", call -> {
             final Map<Integer, Object> request = fields(call.in);
@@ -136,7 +136,7 @@ final class GroupsMethods {
             group.set(cast(request.get(3)), cast(request.get(4)), (String) request.get(5), (Boolean) request.get(9),
                     (Boolean) request.get(8), cast(request.get(6)));
             call.out.writeFieldBegin(1, (byte) 12);
-            Group2.write(call.out, group.toWire(call.user));
+            SGGroup.write(call.out, group.toWire(call.user));
             call.out.writeFieldStop();
         });
         server.on("removeGroups", call -> {
@@ -144,7 +144,7 @@ final class GroupsMethods {
             ids.forEach(id -> group(id, call, OWNER));
             ids.forEach(GROUPS::remove);
         });
-        server.on("getGroup", call -> Group2.write(call.out, group(call.in.readString(), call, Integer.MAX_VALUE).toWire(call.user)));
+        server.on("getGroup", call -> SGGroup.write(call.out, group(call.in.readString(), call, Integer.MAX_VALUE).toWire(call.user)));
         server.on("getGroups", call -> {
             final GroupsRequest request = GroupsRequest.read(call.in);
             final List<Group> groups = groups(request, call.user);
@@ -163,16 +163,16 @@ final class GroupsMethods {
             if (!manager && !userIds.equals(List.of(call.user.id)) || Integer.valueOf(OWNER).equals(role) && role(group, call.user.id) != OWNER) {
                 throw new Failure(StubServer.ACTION_DENIED, "Not allowed for these members");
             }
-            final List<GroupMember2> members = new ArrayList<>();
+            final List<SGGroupMember> members = new ArrayList<>();
             for (final String id : userIds) {
                 final StubState.UserData user = call.state.user(id);
-                final Membership2 old = group.members.get(id);
+                final SGMembership old = group.members.get(id);
                 if (manager) {
                     final Integer status = (Integer) request.get(5);
                     group.members.put(id, membership(role == null ? MEMBER : role, status == null ? APPROVED : status, old));
                 } else if (old == null || old.statusValue != APPROVED) {
-                    final boolean invited = old != null && old.statusValue == MemberStatus2.INVITATION_PENDING.value;
-                    final int status = !group.isPrivate || invited ? APPROVED : MemberStatus2.APPROVAL_PENDING.value;
+                    final boolean invited = old != null && old.statusValue == SGMemberStatus.INVITATION_PENDING.value;
+                    final int status = !group.isPrivate || invited ? APPROVED : SGMemberStatus.APPROVAL_PENDING.value;
                     group.members.put(id, membership(MEMBER, status, old));
                 }
                 members.add(member(user, group.members.get(id)));
@@ -180,14 +180,14 @@ final class GroupsMethods {
             // UpdateGroupMembersResponse: the members, field 1
             call.out.writeFieldBegin(1, (byte) 15);
             call.out.writeListBegin((byte) 12, members.size());
-            members.forEach(member -> GroupMember2.write(call.out, member));
+            members.forEach(member -> SGGroupMember.write(call.out, member));
             call.out.writeFieldStop();
         });
         server.on("removeGroupMembers", call -> {
             final RemoveGroupMembersRequest request = RemoveGroupMembersRequest.read(call.in);
             final Group group = group(request.groupId, call, Integer.MAX_VALUE);
             for (final String id : request.userIds) {
-                final Membership2 membership = group.members.get(id);
+                final SGMembership membership = group.members.get(id);
                 if (!id.equals(call.user.id) && role(group, call.user.id) > ADMIN || membership != null && membership.roleValue == OWNER && !id.equals(call.user.id)) {
                     throw new Failure(StubServer.ACTION_DENIED, "Not allowed to remove " + id);
                 }
@@ -200,7 +200,7 @@ final class GroupsMethods {
             if (group.isPrivate && role(group, call.user.id) > MEMBER) {
                 throw new Failure(StubServer.ACTION_DENIED, "Only members see who is in a private group");
             }
-            final List<GroupMember2> members = group.members.entrySet().stream()
+            final List<SGGroupMember> members = group.members.entrySet().stream()
                     .filter(e -> request.role == null || request.role.equals(e.getValue().roleValue))
                     .filter(e -> request.status == null || request.status.equals(e.getValue().statusValue))
                     .map(e -> member(call.state.user(e.getKey()), e.getValue())).collect(Collectors.toList());
@@ -225,7 +225,7 @@ final class GroupsMethods {
                 chat = new Chat(call.user.id, request.userId);
                 CHATS.put(chat.id, chat);
             }
-            final ChatMessage2 message = new ChatMessage2();
+            final SGChatMessage message = new SGChatMessage();
             message.id = chat.id + ":" + chat.messages.size();
             message.content = request.content;
             message.author = reference(call.user);
@@ -240,7 +240,7 @@ final class GroupsMethods {
         server.on("getChatMessages", call -> {
             final Map<Integer, Object> request = fields(call.in);
             final Chat chat = request.get(1) == null ? chatWith((String) request.get(2), call) : chat((String) request.get(1), call);
-            final List<ChatMessage2> messages = chat == null ? List.of() : chat.messages;
+            final List<SGChatMessage> messages = chat == null ? List.of() : chat.messages;
             final Map<Integer, Object> pagination = cast(request.getOrDefault(3, Map.of()));
             final String[] cursor = String.valueOf(pagination.getOrDefault(2, "before:" + messages.size())).split(":");
             final int at = Integer.parseInt(cursor[1]);
@@ -262,7 +262,7 @@ final class GroupsMethods {
             call.out.writeFieldBegin(1, (byte) 15);
             final List<Chat> page = CommunitiesMethods.page(chats, pagination);
             call.out.writeListBegin((byte) 12, page.size());
-            page.forEach(chat -> Chat2.write(call.out, chat.toWire(call)));
+            page.forEach(chat -> SGChat.write(call.out, chat.toWire(call)));
             call.out.writeFieldBegin(2, (byte) 8);
             call.out.writeI32(chats.size());
             final String next = CommunitiesMethods.next(chats, pagination);
@@ -298,7 +298,7 @@ final class GroupsMethods {
 
     /** The user's role when approved, else a number above every role. */
     private static int role(final Group group, final String userId) {
-        final Membership2 membership = group.members.get(userId);
+        final SGMembership membership = group.members.get(userId);
         return membership != null && membership.statusValue == APPROVED ? membership.roleValue : Integer.MAX_VALUE - 1;
     }
 
@@ -314,8 +314,8 @@ final class GroupsMethods {
                 .collect(Collectors.toList());
     }
 
-    private static Membership2 membership(final int role, final int status, final Membership2 old) {
-        final Membership2 membership = new Membership2();
+    private static SGMembership membership(final int role, final int status, final SGMembership old) {
+        final SGMembership membership = new SGMembership();
         membership.roleValue = role;
         membership.statusValue = status;
         membership.notifications = true;
@@ -323,8 +323,8 @@ final class GroupsMethods {
         return membership;
     }
 
-    private static GroupMember2 member(final StubState.UserData user, final Membership2 membership) {
-        final GroupMember2 member = new GroupMember2();
+    private static SGGroupMember member(final StubState.UserData user, final SGMembership membership) {
+        final SGGroupMember member = new SGGroupMember();
         member.user = user.toWire();
         member.membership = membership;
         return member;

@@ -7,13 +7,13 @@
 package im.getsocial.stub;
 
 import im.getsocial.sdk.internal.api.model.ApiPagingQuery;
-import im.getsocial.sdk.internal.api.model.InviteChannel2;
+import im.getsocial.sdk.internal.api.model.SGInviteChannel;
 import im.getsocial.sdk.internal.api.model.InviteChannelsResponse;
-import im.getsocial.sdk.internal.api.model.InviteContent2;
+import im.getsocial.sdk.internal.api.model.SGInviteContent;
 import im.getsocial.sdk.internal.api.model.InviteUrlResponse;
-import im.getsocial.sdk.internal.api.model.ReferralData2;
+import im.getsocial.sdk.internal.api.model.SGReferralData;
 import im.getsocial.sdk.internal.api.model.ReferralDataRequest;
-import im.getsocial.sdk.internal.api.model.ReferredUser2;
+import im.getsocial.sdk.internal.api.model.SGReferredUser;
 import im.getsocial.sdk.internal.api.model.ReferredUsersRequest;
 import im.getsocial.sdk.internal.api.model.ReferredUsersResponse;
 import im.getsocial.sdk.internal.api.model.SetReferrerRequest;
@@ -66,12 +66,12 @@ public final class InvitesMethods {
     /** Event of the referral recorded when another user opens a link for the first time. */
     public static final String INSTALL_EVENT = "app_install";
     /** The app's channels and default content, as its dashboard would configure them. */
-    public static final List<InviteChannel2> CHANNELS = new ArrayList<>(Arrays.asList(
+    public static final List<SGInviteChannel> CHANNELS = new ArrayList<>(Arrays.asList(
             channel("email", true, content("Mail from [USER_NAME]", "Mail: [REFERRAL_URL]", null)),
             channel("sms", true, null),
             channel("whatsapp", false, null),
             channel("facebookstories", true, null)));
-    public static final InviteContent2 DEFAULT_CONTENT = content("Join me", "Join [USER_NAME] on [APP_ID]: [REFERRAL_URL]",
+    public static final SGInviteContent DEFAULT_CONTENT = content("Join me", "Join [USER_NAME] on [APP_ID]: [REFERRAL_URL]",
             "https://cdn.stub.example/invite.mp4");
     /** Every link created, by URL. */
     public static final Map<String, Link> LINKS = new HashMap<>();
@@ -105,7 +105,7 @@ public final class InvitesMethods {
             if (request.source == null || request.source != DEEP_LINK || request.params == null) {
                 throw new StubServer.Failure(StubServer.ILLEGAL_ARGUMENT, "Only deep links are matched");
             }
-            ReferralData2.write(call.out, open(call.state, call.user, request.params.get("link")));
+            SGReferralData.write(call.out, open(call.state, call.user, request.params.get("link")));
         });
         server.on("setReferrer", call -> {
             final SetReferrerRequest request = SetReferrerRequest.read(call.in);
@@ -123,7 +123,7 @@ public final class InvitesMethods {
      * The user opens the deep link (query and fragment aside): gives the link's referral data and,
      * the first time a user other than its creator opens it, records that the creator referred them.
      */
-    public static ReferralData2 open(final StubState state, final StubState.UserData user, final String deepLink) {
+    public static SGReferralData open(final StubState state, final StubState.UserData user, final String deepLink) {
         final Link link = deepLink == null ? null : LINKS.get(deepLink.split("[?#]", 2)[0]);
         if (link == null || !state.user(link.creatorId).appId.equals(user.appId)) {
             throw new StubServer.Failure(StubServer.NOT_FOUND, "No invite link " + deepLink);
@@ -132,7 +132,7 @@ public final class InvitesMethods {
         if (first && !link.creatorId.equals(user.id)) {
             REFERRALS.add(new Referral(link.creatorId, user.id, INSTALL_EVENT, link.params));
         }
-        final ReferralData2 data = new ReferralData2();
+        final SGReferralData data = new SGReferralData();
         data.token = link.token;
         data.referrerUserId = link.creatorId;
         data.referrerChannelId = link.channelId;
@@ -152,12 +152,12 @@ public final class InvitesMethods {
     /** One page of the users the caller referred, or of those who referred the caller; the cursor is an index. */
     private static void referralUsers(final StubServer.Call call, final boolean referrers) {
         final ReferredUsersRequest request = ReferredUsersRequest.read(call.in);
-        final List<ReferredUser2> all = new ArrayList<>();
+        final List<SGReferredUser> all = new ArrayList<>();
         for (final Referral referral : REFERRALS) {
             final String other = referrers ? referral.referrerId : referral.referredId;
             final String self = referrers ? referral.referredId : referral.referrerId;
             if (self.equals(call.user.id) && (request.eventName == null || request.eventName.equals(referral.event))) {
-                final ReferredUser2 user = new ReferredUser2();
+                final SGReferredUser user = new SGReferredUser();
                 user.user = call.state.user(other).toWire();
                 user.event = referral.event;
                 user.eventDate = referral.date;
@@ -174,8 +174,8 @@ public final class InvitesMethods {
         ReferredUsersResponse.write(call.out, response);
     }
 
-    private static InviteChannel2 channel(final String id, final boolean enabled, final InviteContent2 content) {
-        final InviteChannel2 channel = new InviteChannel2();
+    private static SGInviteChannel channel(final String id, final boolean enabled, final SGInviteContent content) {
+        final SGInviteChannel channel = new SGInviteChannel();
         channel.id = id;
         channel.name = Collections.singletonMap("en", id);
         channel.enabled = enabled;
@@ -183,8 +183,8 @@ public final class InvitesMethods {
         return channel;
     }
 
-    private static InviteContent2 content(final String subject, final String text, final String videoUrl) {
-        final InviteContent2 content = new InviteContent2();
+    private static SGInviteContent content(final String subject, final String text, final String videoUrl) {
+        final SGInviteContent content = new SGInviteContent();
         content.subject = Collections.singletonMap("en", subject);
         content.text = Collections.singletonMap("en", text);
         content.videoUrl = videoUrl;

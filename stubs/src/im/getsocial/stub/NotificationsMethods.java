@@ -11,7 +11,7 @@ package im.getsocial.stub;
 
 import im.getsocial.sdk.internal.api.model.GetNotificationsRequest;
 import im.getsocial.sdk.internal.api.model.GetNotificationsResponse;
-import im.getsocial.sdk.internal.api.model.Notification2;
+import im.getsocial.sdk.internal.api.model.SGNotification;
 import im.getsocial.sdk.internal.api.model.SendNotificationRequest;
 import im.getsocial.sdk.internal.api.model.SetNotificationsStatusRequest;
 
@@ -32,9 +32,9 @@ public final class NotificationsMethods {
     static final Map<String, Boolean> PUSH_ENABLED = new HashMap<>();
     public static final Map<String, Integer> BADGES = new HashMap<>();
     /** User id to notifications, newest first. */
-    static final Map<String, List<Notification2>> INBOX = new HashMap<>();
+    static final Map<String, List<SGNotification>> INBOX = new HashMap<>();
     /** Push token to the pushes not yet delivered. */
-    static final Map<String, List<Notification2>> PUSHES = new HashMap<>();
+    static final Map<String, List<SGNotification>> PUSHES = new HashMap<>();
     private static int nextId = 1;
 
     private NotificationsMethods() {
@@ -45,13 +45,13 @@ public final class NotificationsMethods {
         TEMPLATES.put(name, new String[] {title, text});
     }
 
-    public static synchronized List<Notification2> inbox(final String userId) {
+    public static synchronized List<SGNotification> inbox(final String userId) {
         return INBOX.computeIfAbsent(userId, id -> new ArrayList<>());
     }
 
     /** Takes the pushes queued for a token. */
-    static synchronized List<Notification2> takePushes(final String token) {
-        final List<Notification2> pushes = PUSHES.remove(token);
+    static synchronized List<SGNotification> takePushes(final String token) {
+        final List<SGNotification> pushes = PUSHES.remove(token);
         return pushes == null ? new ArrayList<>() : pushes;
     }
 
@@ -67,7 +67,7 @@ public final class NotificationsMethods {
         server.on("sendNotification", call -> send(call, SendNotificationRequest.read(call.in)));
         server.on("getNotifications", call -> {
             final GetNotificationsRequest request = GetNotificationsRequest.read(call.in);
-            final List<Notification2> matching = matching(call.user.id, request);
+            final List<SGNotification> matching = matching(call.user.id, request);
             final int from = request.next == null || request.next.isEmpty() ? 0 : Integer.parseInt(request.next);
             final int to = Math.min(matching.size(), from + (request.limit == null ? 20 : request.limit));
             final GetNotificationsResponse response = new GetNotificationsResponse();
@@ -81,9 +81,9 @@ public final class NotificationsMethods {
             if (!STATUSES.contains(request.status)) {
                 throw new StubServer.Failure(StubServer.ILLEGAL_ARGUMENT, "Unknown status " + request.status);
             }
-            final List<Notification2> found = new ArrayList<>();
+            final List<SGNotification> found = new ArrayList<>();
             for (String id : request.ids) {
-                final Notification2 n = inbox(call.user.id).stream().filter(i -> i.id.equals(id)).findFirst()
+                final SGNotification n = inbox(call.user.id).stream().filter(i -> i.id.equals(id)).findFirst()
                         .orElseThrow(() -> new StubServer.Failure(StubServer.NOT_FOUND, "No notification " + id));
                 found.add(n);
             }
@@ -91,9 +91,9 @@ public final class NotificationsMethods {
         });
     }
 
-    private static List<Notification2> matching(final String userId, final GetNotificationsRequest q) {
-        final List<Notification2> result = new ArrayList<>();
-        for (Notification2 n : inbox(userId)) {
+    private static List<SGNotification> matching(final String userId, final GetNotificationsRequest q) {
+        final List<SGNotification> result = new ArrayList<>();
+        for (SGNotification n : inbox(userId)) {
             if (isEmpty(q.statuses) || q.statuses.contains(n.status)) {
                 if (isEmpty(q.types) || q.types.contains(n.type)) {
                     if (isEmpty(q.actions) || n.action != null && q.actions.contains(n.action.type)) {
@@ -139,7 +139,7 @@ public final class NotificationsMethods {
         }
         final int mediaId = nextId;
         for (StubState.UserData receiver : receivers) {
-            final Notification2 n = new Notification2();
+            final SGNotification n = new SGNotification();
             n.id = "n" + nextId++;
             n.status = "unread";
             n.type = r.templateName != null ? "template" : "direct";

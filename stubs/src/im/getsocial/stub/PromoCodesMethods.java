@@ -7,7 +7,7 @@
 package im.getsocial.stub;
 
 import im.getsocial.sdk.internal.api.model.CreatePromoCodeRequest;
-import im.getsocial.sdk.internal.api.model.PromoCode2;
+import im.getsocial.sdk.internal.api.model.SGPromoCode;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -17,7 +17,7 @@ import java.util.Set;
 public final class PromoCodesMethods {
     /** A stored promo code and the ids of the users who claimed it, in order. */
     public static final class Code {
-        final PromoCode2 wire = new PromoCode2();
+        final SGPromoCode wire = new SGPromoCode();
         public final Set<String> claimedBy = new LinkedHashSet<>();
     }
 
@@ -47,9 +47,9 @@ public final class PromoCodesMethods {
             code.wire.endDate = request.endDate == null ? 0 : request.endDate;
             code.wire.enabled = true;
             CODES.put(text, code);
-            PromoCode2.write(call.out, toWire(code));
+            SGPromoCode.write(call.out, toWire(code));
         });
-        server.on("getPromoCode", call -> PromoCode2.write(call.out, toWire(find(call.in.readString()))));
+        server.on("getPromoCode", call -> SGPromoCode.write(call.out, toWire(find(call.in.readString()))));
         server.on("claimPromoCode", call -> {
             final Code code = find(call.in.readString());
             if (!claimable(code)) {
@@ -58,7 +58,7 @@ public final class PromoCodesMethods {
             if (!code.claimedBy.add(call.user.id)) {
                 throw new StubServer.Failure(StubServer.ACTION_DENIED, "Promo code " + code.wire.code + " already claimed");
             }
-            PromoCode2.write(call.out, toWire(code));
+            SGPromoCode.write(call.out, toWire(code));
         });
     }
 
@@ -72,13 +72,13 @@ public final class PromoCodesMethods {
 
     private static boolean claimable(final Code code) {
         final long now = System.currentTimeMillis() / 1000;
-        final PromoCode2 w = code.wire;
+        final SGPromoCode w = code.wire;
         return w.enabled && (w.maxClaimCount == 0 || code.claimedBy.size() < w.maxClaimCount)
                 && (w.startDate == 0 || now >= w.startDate) && (w.endDate == 0 || now < w.endDate);
     }
 
     /** The code as it stands now: claim count and claimable computed from the claims and time. */
-    private static PromoCode2 toWire(final Code code) {
+    private static SGPromoCode toWire(final Code code) {
         code.wire.claimCount = code.claimedBy.size();
         code.wire.claimable = claimable(code);
         return code.wire;

@@ -7,8 +7,8 @@
 package im.getsocial.stub;
 
 import im.getsocial.sdk.actions.internal.converters.ActionConverter;
-import im.getsocial.sdk.internal.api.model.Notification2;
-import im.getsocial.sdk.internal.api.model.NotificationButton2;
+import im.getsocial.sdk.internal.api.model.SGNotification;
+import im.getsocial.sdk.internal.api.model.SGNotificationButton;
 import im.getsocial.sdk.internal.common.injection.Injector;
 import im.getsocial.sdk.notifications.NotificationButton;
 import im.getsocial.sdk.notifications.internal.PushTokenProvider;
@@ -32,8 +32,8 @@ public final class PushServiceStandIn implements PushTokenProvider {
 
     /** Delivers the queued pushes; clicked on the button with the given id (null: the notification itself). */
     public static int deliver(final boolean clicked, final String button) {
-        final List<Notification2> pushes = NotificationsMethods.takePushes(TOKEN);
-        for (Notification2 n : pushes) {
+        final List<SGNotification> pushes = NotificationsMethods.takePushes(TOKEN);
+        for (SGNotification n : pushes) {
             final PushNotificationData data = new PushNotificationData();
             data.id = n.id;
             data.type = n.type;
@@ -42,7 +42,7 @@ public final class PushServiceStandIn implements PushTokenProvider {
             data.text = n.text;
             data.action = ActionConverter.toAction(n.action);
             if (n.buttons != null) {
-                for (NotificationButton2 b : n.buttons) {
+                for (SGNotificationButton b : n.buttons) {
                     data.actionButtons.add(NotificationButton.create(b.title, b.actionId));
                 }
             }

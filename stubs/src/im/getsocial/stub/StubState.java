@@ -4,7 +4,7 @@
  */
 package im.getsocial.stub;
 
-import im.getsocial.sdk.internal.api.model.User2;
+import im.getsocial.sdk.internal.api.model.SGUser;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -27,8 +27,8 @@ public final class StubState {
             this.appId = appId;
         }
 
-        public User2 toWire() {
-            final User2 user = new User2();
+        public SGUser toWire() {
+            final SGUser user = new SGUser();
             user.id = id;
             user.displayName = displayName;
             user.avatarUrl = avatarUrl;

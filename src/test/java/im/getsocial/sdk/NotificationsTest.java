@@ -17,7 +17,7 @@ import im.getsocial.sdk.common.PagingQuery;
 import im.getsocial.sdk.common.PagingResult;
 import im.getsocial.sdk.communities.UserId;
 import im.getsocial.sdk.communities.UserIdList;
-import im.getsocial.sdk.internal.api.model.Notification2;
+import im.getsocial.sdk.internal.api.model.SGNotification;
 import im.getsocial.sdk.internal.common.SdkState;
 import im.getsocial.sdk.internal.common.injection.Injector;
 import im.getsocial.sdk.internal.common.storage.LocalStorage;
@@ -55,7 +55,7 @@ public class NotificationsTest extends SdkTest {
         complete((ok, ko) -> Notifications.send(content, SendNotificationTarget.usersWithIds(Arrays.asList(userIds)), ok, ko));
     }
 
-    private static Notification2 latest(final String userId) {
+    private static SGNotification latest(final String userId) {
         return NotificationsMethods.inbox(userId).get(0);
     }
 
@@ -85,7 +85,7 @@ public class NotificationsTest extends SdkTest {
                 .withMediaAttachment(MediaAttachmentUtils.fromUrls("https://img", null))
                 .withBadge(NotificationContent.Badge.setTo(3)), a, b);
         for (String id : Arrays.asList(a, b)) {
-            final Notification2 n = latest(id);
+            final SGNotification n = latest(id);
             assertEquals(1, NotificationsMethods.inbox(id).size());
             assertEquals("Hi Ann", n.title);
             assertEquals("Ann, cake waits", n.text);

@@ -4,9 +4,9 @@
  */
 package im.getsocial.sdk.invites;
 
-import im.getsocial.sdk.internal.api.model.InviteChannel2;
+import im.getsocial.sdk.internal.api.model.SGInviteChannel;
 import im.getsocial.sdk.internal.api.model.InviteChannelsResponse;
-import im.getsocial.sdk.internal.api.model.InviteContent2;
+import im.getsocial.sdk.internal.api.model.SGInviteContent;
 import im.getsocial.sdk.invites.internal.model.InviteChannelList;
 import im.getsocial.sdk.invites.internal.model.InviteContentData;
 
@@ -27,27 +27,27 @@ public final class InviteChannelHelper {
     public static InviteChannelList toChannelList(final InviteChannelsResponse response) {
         final List<InviteChannel> channels = new ArrayList<>();
         if (response.channels != null) {
-            for (final InviteChannel2 channel2 : response.channels) {
+            for (final SGInviteChannel apiChannel : response.channels) {
                 final InviteChannel channel = new InviteChannel();
-                channel.channelId = channel2.id;
-                channel.name = new LocalizableText(orEmpty(channel2.name));
-                channel.iconImageUrl = channel2.iconUrl;
-                channel.enabled = channel2.enabled != null && channel2.enabled;
-                channel.content = toContentData(channel2.content);
+                channel.channelId = apiChannel.id;
+                channel.name = new LocalizableText(orEmpty(apiChannel.name));
+                channel.iconImageUrl = apiChannel.iconUrl;
+                channel.enabled = apiChannel.enabled != null && apiChannel.enabled;
+                channel.content = toContentData(apiChannel.content);
                 channels.add(channel);
             }
         }
         return new InviteChannelList(channels, toContentData(response.defaultContent));
     }
 
-    private static InviteContentData toContentData(final InviteContent2 content2) {
+    private static InviteContentData toContentData(final SGInviteContent apiContent) {
         final InviteContentData content = new InviteContentData();
-        if (content2 != null) {
-            content.text = content2.text == null ? null : new LocalizableText(content2.text);
-            content.subject = content2.subject == null ? null : new LocalizableText(content2.subject);
-            content.imageUrl = content2.imageUrl;
-            content.gifUrl = content2.gifUrl;
-            content.videoUrl = content2.videoUrl;
+        if (apiContent != null) {
+            content.text = apiContent.text == null ? null : new LocalizableText(apiContent.text);
+            content.subject = apiContent.subject == null ? null : new LocalizableText(apiContent.subject);
+            content.imageUrl = apiContent.imageUrl;
+            content.gifUrl = apiContent.gifUrl;
+            content.videoUrl = apiContent.videoUrl;
         }
         return content;
     }

@@ -57,23 +57,22 @@ import im.getsocial.sdk.communities.UserId;
 import im.getsocial.sdk.communities.UserReactions;
 import im.getsocial.sdk.communities.internal.FollowQueryInfo;
 import im.getsocial.sdk.internal.api.model.ActionType;
-import im.getsocial.sdk.internal.api.model.Activity2;
-import im.getsocial.sdk.internal.api.model.ActivityButton2;
-import im.getsocial.sdk.internal.api.model.ActivityContent2;
+import im.getsocial.sdk.internal.api.model.SGActivity;
+import im.getsocial.sdk.internal.api.model.SGActivityButton;
+import im.getsocial.sdk.internal.api.model.SGActivityContent;
 import im.getsocial.sdk.internal.api.model.ActivityStats;
 import im.getsocial.sdk.internal.api.model.Attachment;
-import im.getsocial.sdk.internal.api.model.Attachment2;
-import im.getsocial.sdk.internal.api.model.Chat2;
+import im.getsocial.sdk.internal.api.model.SGChat;
 import im.getsocial.sdk.internal.api.model.ChatIdRequest;
-import im.getsocial.sdk.internal.api.model.ChatMessage2;
+import im.getsocial.sdk.internal.api.model.SGChatMessage;
 import im.getsocial.sdk.internal.api.model.ChatMessageRequest;
 import im.getsocial.sdk.internal.api.model.ChatMessagesRequest;
-import im.getsocial.sdk.internal.api.model.CommunitiesSettings2;
+import im.getsocial.sdk.internal.api.model.SGCommunitiesSettings;
 import im.getsocial.sdk.internal.api.model.CreateActivityRequest;
 import im.getsocial.sdk.internal.api.model.CreateCommentRequest;
 import im.getsocial.sdk.internal.api.model.CreateGroupRequest;
-import im.getsocial.sdk.internal.api.model.Entity2;
-import im.getsocial.sdk.internal.api.model.EntityRef2;
+import im.getsocial.sdk.internal.api.model.SGEntity;
+import im.getsocial.sdk.internal.api.model.SGEntityRef;
 import im.getsocial.sdk.internal.api.model.EntityType;
 import im.getsocial.sdk.internal.api.model.FollowQueryRequest;
 import im.getsocial.sdk.internal.api.model.FollowRequest;
@@ -101,30 +100,30 @@ import im.getsocial.sdk.internal.api.model.GetSuggestedFriendsResponse;
 import im.getsocial.sdk.internal.api.model.GetTopicsResponse;
 import im.getsocial.sdk.internal.api.model.GetUserReactionsResponse;
 import im.getsocial.sdk.internal.api.model.GetUsersResponse;
-import im.getsocial.sdk.internal.api.model.Group2;
-import im.getsocial.sdk.internal.api.model.GroupMember2;
+import im.getsocial.sdk.internal.api.model.SGGroup;
+import im.getsocial.sdk.internal.api.model.SGGroupMember;
 import im.getsocial.sdk.internal.api.model.GroupMemberships;
 import im.getsocial.sdk.internal.api.model.GroupsRequest;
-import im.getsocial.sdk.internal.api.model.MemberStatus2;
-import im.getsocial.sdk.internal.api.model.Membership2;
-import im.getsocial.sdk.internal.api.model.Mention2;
+import im.getsocial.sdk.internal.api.model.SGMemberStatus;
+import im.getsocial.sdk.internal.api.model.SGMembership;
+import im.getsocial.sdk.internal.api.model.SGMention;
 import im.getsocial.sdk.internal.api.model.MentionType;
 import im.getsocial.sdk.internal.api.model.ReactionsRequest;
 import im.getsocial.sdk.internal.api.model.RemoveGroupMembersRequest;
-import im.getsocial.sdk.internal.api.model.Role2;
+import im.getsocial.sdk.internal.api.model.SGRole;
 import im.getsocial.sdk.internal.api.model.SGChatMessageContent;
 import im.getsocial.sdk.internal.api.model.SGChatPagination;
 import im.getsocial.sdk.internal.api.model.SimplePagingRequest;
 import im.getsocial.sdk.internal.api.model.StringListResponse;
 import im.getsocial.sdk.internal.api.model.SuggestedFriendResponse;
 import im.getsocial.sdk.internal.api.model.TagsRequest;
-import im.getsocial.sdk.internal.api.model.Topic2;
+import im.getsocial.sdk.internal.api.model.SGTopic;
 import im.getsocial.sdk.internal.api.model.TopicsRequest;
 import im.getsocial.sdk.internal.api.model.UpdateGroupMembersRequest;
 import im.getsocial.sdk.internal.api.model.UpdateGroupMembersResponse;
 import im.getsocial.sdk.internal.api.model.UpdateGroupRequest;
-import im.getsocial.sdk.internal.api.model.User2;
-import im.getsocial.sdk.internal.api.model.UserReactions2;
+import im.getsocial.sdk.internal.api.model.SGUser;
+import im.getsocial.sdk.internal.api.model.SGUserReactions;
 import im.getsocial.sdk.internal.common.collections.CollectionConverters;
 import im.getsocial.sdk.internal.media.model.MediaSource;
 import im.getsocial.sdk.internal.media.model.MediaType;
@@ -158,29 +157,29 @@ public final class CommunitiesConverter {
      * Builds a Topic from its API form, resolving the localized title and description maps to one
      * string each and turning nullable counters into ints through ModelConverters.toInt.
      */
-    public static Topic toTopic(Topic2 topic2) {
-        Map<String, String> titles = topic2.titles;
+    public static Topic toTopic(SGTopic topic) {
+        Map<String, String> titles = topic.titles;
         // A missing titles or descriptions map is replaced with an empty one, so LocalizableText
         // is always built from a non-null map.
         if (titles == null) {
             titles = new HashMap<>();
         }
 
-        Map<String, String> descriptions = topic2.descriptions;
+        Map<String, String> descriptions = topic.descriptions;
         if (descriptions == null) {
             descriptions = new HashMap<>();
         }
 
         return new Topic(
-                topic2.id,
+                topic.id,
                 new LocalizableText(titles).getLocalisedString(),
                 new LocalizableText(descriptions).getLocalisedString(),
-                topic2.enabled,
-                ModelConverters.toInt(topic2.followersCount),
-                ModelConverters.toInt(topic2.monthly),
-                ModelConverters.toInt(topic2.activitiesCount),
-                ModelConverters.toInt(topic2.commentsCount),
-                toCommunitiesSettings(topic2.settings)
+                topic.enabled,
+                ModelConverters.toInt(topic.followersCount),
+                ModelConverters.toInt(topic.monthly),
+                ModelConverters.toInt(topic.activitiesCount),
+                ModelConverters.toInt(topic.commentsCount),
+                toCommunitiesSettings(topic.settings)
         );
     }
 
@@ -189,40 +188,40 @@ public final class CommunitiesConverter {
      * its role or status number is not recognised, and the settings are never null because
      * toCommunitiesSettings substitutes defaults.
      */
-    public static Group toGroup(Group2 group2) {
+    public static Group toGroup(SGGroup group) {
         return new Group(
-                group2.id,
-                new LocalizableText(group2.titles).getLocalisedString(),
-                new LocalizableText(group2.descriptions).getLocalisedString(),
-                group2.enabled,
-                group2.avatar,
-                ModelConverters.toInt(group2.memberCount),
-                ModelConverters.toInt(group2.isPrivate),
-                ModelConverters.toInt(group2.isDiscoverable),
-                ModelConverters.toInt(group2.createdAt),
-                toMembership(group2.membership),
-                toCommunitiesSettings(group2.settings)
+                group.id,
+                new LocalizableText(group.titles).getLocalisedString(),
+                new LocalizableText(group.descriptions).getLocalisedString(),
+                group.enabled,
+                group.avatar,
+                ModelConverters.toInt(group.memberCount),
+                ModelConverters.toInt(group.isPrivate),
+                ModelConverters.toInt(group.isDiscoverable),
+                ModelConverters.toInt(group.createdAt),
+                toMembership(group.membership),
+                toCommunitiesSettings(group.settings)
         );
     }
 
     /**
      * Returns null for a null input and also when either the role or the status number cannot be
      * mapped, so callers get a complete Membership or none at all. For example, a roleValue that
-     * Role2.findByValue does not know leaves role null and ends the method at the first null
+     * SGRole.findByValue does not know leaves role null and ends the method at the first null
      * check.
      */
-    private static Membership toMembership(Membership2 membership2) {
-        if (membership2 == null) {
+    private static Membership toMembership(SGMembership membership) {
+        if (membership == null) {
             return null;
         }
 
         Role role = null;
-        Role2 role2;
-        Integer roleValue = membership2.roleValue;
+        SGRole apiRole;
+        Integer roleValue = membership.roleValue;
         // The assignment inside the condition runs only for a non-null number; a null from
         // findByValue means the number is unknown, so the switch is skipped and role stays null.
-        if (roleValue != null && (role2 = Role2.findByValue(roleValue)) != null) {
-            switch (role2) {
+        if (roleValue != null && (apiRole = SGRole.findByValue(roleValue)) != null) {
+            switch (apiRole) {
                 case OWNER:
                     role = Role.OWNER;
                     break;
@@ -243,10 +242,10 @@ public final class CommunitiesConverter {
         }
 
         MemberStatus status = null;
-        MemberStatus2 status2;
-        Integer statusValue = membership2.statusValue;
-        if (statusValue != null && (status2 = MemberStatus2.findByValue(statusValue)) != null) {
-            switch (status2) {
+        SGMemberStatus apiStatus;
+        Integer statusValue = membership.statusValue;
+        if (statusValue != null && (apiStatus = SGMemberStatus.findByValue(statusValue)) != null) {
+            switch (apiStatus) {
                 // The API name APPROVED corresponds to the public MemberStatus.MEMBER;
                 // toStatusValue below applies the reverse mapping.
                 case APPROVED:
@@ -271,27 +270,27 @@ public final class CommunitiesConverter {
         return new Membership(
                 role,
                 status,
-                membership2.notifications,
-                ModelConverters.toLong(membership2.joinedAt)
+                membership.notifications,
+                ModelConverters.toLong(membership.joinedAt)
         );
     }
 
     /**
      * Always returns a CommunitiesSettings object. A null input is swapped for an empty
-     * CommunitiesSettings2, so every field passes through the CollectionConverters and
+     * SGCommunitiesSettings, so every field passes through the CollectionConverters and
      * ModelConverters defaults instead of being read from null.
      */
-    private static CommunitiesSettings toCommunitiesSettings(CommunitiesSettings2 communitiesSettings2) {
-        if (communitiesSettings2 == null) {
-            communitiesSettings2 = new CommunitiesSettings2();
+    private static CommunitiesSettings toCommunitiesSettings(SGCommunitiesSettings communitiesSettings) {
+        if (communitiesSettings == null) {
+            communitiesSettings = new SGCommunitiesSettings();
         }
 
         return new CommunitiesSettings(
-                toPermissionsByAction(CollectionConverters.toMap(communitiesSettings2.permissions)),
-                CollectionConverters.toMap(communitiesSettings2.actionLimits),
-                ModelConverters.toBoolean(communitiesSettings2.enabled),
-                ModelConverters.toBoolean(communitiesSettings2.visible),
-                toRolesByAction(CollectionConverters.toMap(communitiesSettings2.roles))
+                toPermissionsByAction(CollectionConverters.toMap(communitiesSettings.permissions)),
+                CollectionConverters.toMap(communitiesSettings.actionLimits),
+                ModelConverters.toBoolean(communitiesSettings.enabled),
+                ModelConverters.toBoolean(communitiesSettings.visible),
+                toRolesByAction(CollectionConverters.toMap(communitiesSettings.roles))
         );
     }
 
@@ -370,9 +369,9 @@ public final class CommunitiesConverter {
      * so both must be present. Author, attachments and mentions go through ModelConverters
      * helpers, and counters default via toInt and toLong.
      */
-    private static GetSocialActivity toGetSocialActivity(Activity2 activity, User2 authorUser, Entity2 entity) {
+    private static GetSocialActivity toGetSocialActivity(SGActivity activity, SGUser authorUser, SGEntity entity) {
         // Only one localized content entry is used, chosen by firstValue.
-        ActivityContent2 content = firstValue(activity.content);
+        SGActivityContent content = firstValue(activity.content);
         if (content == null) {
             return null;
         }
@@ -382,7 +381,7 @@ public final class CommunitiesConverter {
         ActivityStats stats = activity.stats;
         // Mentions are also localized, and the first entry is taken in the same way as the
         // content.
-        List<Mention2> mentions = firstValue(activity.mentions);
+        List<SGMention> mentions = firstValue(activity.mentions);
         // A missing status becomes an empty string, so GetSocialActivity never receives a null
         // status from here.
         String status = activity.status == null ? "" : activity.status;
@@ -400,16 +399,16 @@ public final class CommunitiesConverter {
         Map<String, String> properties = CollectionConverters.toMap(activity.properties);
         long createdAt = ModelConverters.toLong(activity.createdAt);
         List<Mention> mentionList = ModelConverters.mapList(mentions, CommunitiesConverter::toMention);
-        ActivityButton2 buttonModel = content.button;
+        SGActivityButton buttonModel = content.button;
         // The button is optional; when present, its action is converted by ActionConverter.
         ActivityButton button = buttonModel == null ? null
                 : ActivityButton.create(buttonModel.title, ActionConverter.toAction(buttonModel.action));
 
         // The entity resolved from the response wins over the one embedded in the activity
-        Entity2 resolvedEntity = entity == null ? activity.entity : entity;
-        // A missing ref is replaced by an empty EntityRef2, so the type falls to UNKNOWN below and
+        SGEntity resolvedEntity = entity == null ? activity.entity : entity;
+        // A missing ref is replaced by an empty SGEntityRef, so the type falls to UNKNOWN below and
         // the entity id becomes null.
-        EntityRef2 ref = resolvedEntity.ref == null ? new EntityRef2() : resolvedEntity.ref;
+        SGEntityRef ref = resolvedEntity.ref == null ? new SGEntityRef() : resolvedEntity.ref;
         Integer typeValue = ref.type;
         CommunitiesEntityType entityType;
         if (typeValue == null) {
@@ -456,11 +455,11 @@ public final class CommunitiesConverter {
      * unknown number or a null type all give USER. Missing indexes become the default of
      * ModelConverters.toInt.
      */
-    static Mention toMention(Mention2 mention2) {
-        int startIndex = ModelConverters.toInt(mention2.startIndex);
-        int endIndex = ModelConverters.toInt(mention2.endIndex);
-        String userId = mention2.userId;
-        Integer typeValue = mention2.type;
+    static Mention toMention(SGMention mention) {
+        int startIndex = ModelConverters.toInt(mention.startIndex);
+        int endIndex = ModelConverters.toInt(mention.endIndex);
+        String userId = mention.userId;
+        Integer typeValue = mention.type;
         MentionType mentionType;
         Mention.Type type;
         if (typeValue != null && (mentionType = MentionType.findByValue(typeValue)) != null) {
@@ -544,7 +543,7 @@ public final class CommunitiesConverter {
      * The user is built from its reference alone, with no separate full user record, and the
      * reaction names are collected into a set, which removes duplicates.
      */
-    static UserReactions toUserReactions(UserReactions2 reactions) {
+    static UserReactions toUserReactions(SGUserReactions reactions) {
         return new UserReactions(
                 ModelConverters.toUser(null, reactions.user),
                 new HashSet<>(CollectionConverters.toList(reactions.reactions))
@@ -578,12 +577,12 @@ public final class CommunitiesConverter {
      * toMembership then yields null. The user's public properties go through UserConverter, and a
      * constant false is passed for the flag between identities and membership.
      */
-    public static GroupMember toGroupMember(GroupMember2 groupMember2) {
-        User2 user = groupMember2.user;
+    public static GroupMember toGroupMember(SGGroupMember groupMember) {
+        SGUser user = groupMember.user;
         if (user == null) {
             return null;
         }
-        Membership membership = toMembership(groupMember2.membership);
+        Membership membership = toMembership(groupMember.membership);
         if (membership == null) {
             return null;
         }
@@ -599,12 +598,12 @@ public final class CommunitiesConverter {
     }
 
     // Looks up the entity with the same reference in the response's entity list
-    private static Entity2 findEntity(Entity2 entity, List<Entity2> entities) {
+    private static SGEntity findEntity(SGEntity entity, List<SGEntity> entities) {
         // Returns null when the activity has no entity or no ref, or when no candidate's ref is
         // equal. Candidates without a ref are skipped, and the list must be non-null whenever the
         // activity carries a ref, because it is iterated. The first equal candidate wins.
         if (entity != null && entity.ref != null) {
-            for (Entity2 candidate : entities) {
+            for (SGEntity candidate : entities) {
                 if (candidate.ref != null && entity.ref.equals(candidate.ref)) {
                     return candidate;
                 }
@@ -678,9 +677,9 @@ public final class CommunitiesConverter {
      * cannot be mapped stays in the result with a null value rather than being removed.
      */
     public static Map<String, Membership> toMemberships(GroupMemberships response) {
-        Map<String, Membership2> memberships = response.memberships;
+        Map<String, SGMembership> memberships = response.memberships;
         Map<String, Membership> result = new HashMap<>();
-        for (Map.Entry<String, Membership2> entry : memberships.entrySet()) {
+        for (Map.Entry<String, SGMembership> entry : memberships.entrySet()) {
             result.put(entry.getKey(), toMembership(entry.getValue()));
         }
         return result;
@@ -758,7 +757,7 @@ public final class CommunitiesConverter {
                                                                 String language) {
         CreateActivityRequest request = new CreateActivityRequest();
         request.content = new HashMap<>();
-        ActivityContent2 localizedContent = new ActivityContent2();
+        SGActivityContent localizedContent = new SGActivityContent();
         localizedContent.button = toButtonModel(content.getButton());
         localizedContent.text = content.getText();
         // Each attachment with neither an image nor a video URL is turned into null by
@@ -778,7 +777,7 @@ public final class CommunitiesConverter {
                                                               String language) {
         CreateCommentRequest request = new CreateCommentRequest();
         request.content = new HashMap<>();
-        ActivityContent2 localizedContent = new ActivityContent2();
+        SGActivityContent localizedContent = new SGActivityContent();
         localizedContent.button = toButtonModel(content.getButton());
         localizedContent.text = content.getText();
         localizedContent.attachments = ModelConverters.mapList(content.getAttachments(), CommunitiesConverter::toAttachment);
@@ -792,23 +791,23 @@ public final class CommunitiesConverter {
      * A null button stays null; otherwise the title is copied and the action goes through
      * ActionConverter.toActionModel.
      */
-    private static ActivityButton2 toButtonModel(ActivityButton button) {
+    private static SGActivityButton toButtonModel(ActivityButton button) {
         if (button == null) {
             return null;
         }
-        ActivityButton2 buttonModel = new ActivityButton2();
+        SGActivityButton buttonModel = new SGActivityButton();
         buttonModel.title = button.getTitle();
         buttonModel.action = ActionConverter.toActionModel(button.getAction());
         return buttonModel;
     }
 
     /**
-     * Produces the Attachment2 type used in chat message content. It returns null when the media
+     * Produces the Attachment type used in chat message content. It returns null when the media
      * source has neither an image nor a video URL.
      */
-    private static Attachment2 toChatAttachment(MediaAttachment attachment) {
+    private static Attachment toChatAttachment(MediaAttachment attachment) {
         MediaSource source = MediaAttachmentUtils.toMediaSource(attachment);
-        Attachment2 result = new Attachment2();
+        Attachment result = new Attachment();
         result.imageUrl = source.getUrl(MediaType.IMAGE);
         result.videoUrl = source.getUrl(MediaType.VIDEO);
         if (result.imageUrl == null && result.videoUrl == null) {
@@ -977,11 +976,11 @@ public final class CommunitiesConverter {
     }
 
     /**
-     * A missing user is replaced by an empty User2, so the friend is built with null fields
+     * A missing user is replaced by an empty SGUser, so the friend is built with null fields
      * instead of failing, and a missing mutual-friend count defaults through toInt.
      */
     public static SuggestedFriend toSuggestedFriend(SuggestedFriendResponse response) {
-        User2 user = response.user == null ? new User2() : response.user;
+        SGUser user = response.user == null ? new SGUser() : response.user;
         Map publicProperties = UserConverter.toProperties(user.publicProperties);
         return new SuggestedFriend(
                 user.id,
@@ -1029,9 +1028,9 @@ public final class CommunitiesConverter {
      * Returns null when there is no info or no type, so requests then carry no target; otherwise
      * the type is sent as its number with the single id.
      */
-    private static EntityRef2 toEntityRef(FollowQueryInfo info) {
+    private static SGEntityRef toEntityRef(FollowQueryInfo info) {
         if (info != null && info.getType() != null) {
-            EntityRef2 ref = new EntityRef2();
+            SGEntityRef ref = new SGEntityRef();
             ref.type = toEntityType(info.getType()).value;
             ref.id = info.getId();
             return ref;
@@ -1096,7 +1095,7 @@ public final class CommunitiesConverter {
 
     /**
      * Reverse of the role mapping in toMembership: null and unlisted roles give null, and the
-     * others give the matching Role2 number.
+     * others give the matching SGRole number.
      */
     private static Integer toRoleValue(Role role) {
         if (role == null) {
@@ -1104,11 +1103,11 @@ public final class CommunitiesConverter {
         }
         switch (role) {
             case ADMIN:
-                return Role2.ADMIN.value;
+                return SGRole.ADMIN.value;
             case OWNER:
-                return Role2.OWNER.value;
+                return SGRole.OWNER.value;
             case MEMBER:
-                return Role2.MEMBER.value;
+                return SGRole.MEMBER.value;
             default:
                 return null;
         }
@@ -1124,11 +1123,11 @@ public final class CommunitiesConverter {
         }
         switch (status) {
             case MEMBER:
-                return MemberStatus2.APPROVED.value;
+                return SGMemberStatus.APPROVED.value;
             case APPROVAL_PENDING:
-                return MemberStatus2.APPROVAL_PENDING.value;
+                return SGMemberStatus.APPROVAL_PENDING.value;
             case INVITATION_PENDING:
-                return MemberStatus2.INVITATION_PENDING.value;
+                return SGMemberStatus.INVITATION_PENDING.value;
             default:
                 return null;
         }
@@ -1220,7 +1219,7 @@ public final class CommunitiesConverter {
      */
     public static ChatMessagesPagingResult toChatMessagesPagingResult(GetChatMessagesResponse response) {
         List<ChatMessage> messages = new ArrayList<>();
-        for (ChatMessage2 message : response.messages) {
+        for (SGChatMessage message : response.messages) {
             messages.add(toChatMessage(message, response.authors));
         }
         String nextCursor = ModelConverters.emptyIfNull(response.nextCursor);
@@ -1234,7 +1233,7 @@ public final class CommunitiesConverter {
      * the full author record is taken from the table by user id and may be null when the table
      * lacks it.
      */
-    private static ChatMessage toChatMessage(ChatMessage2 message, Map<String, User2> authors) {
+    private static ChatMessage toChatMessage(SGChatMessage message, Map<String, SGUser> authors) {
         if (message == null) {
             return null;
         }
@@ -1267,27 +1266,16 @@ public final class CommunitiesConverter {
      * The last message is converted with an empty author table, so its author comes from the
      * message's own reference, and the other member is built from its reference alone.
      */
-    private static Chat toChat(Chat2 chat2) {
+    private static Chat toChat(SGChat chat) {
         return new Chat(
-                chat2.id,
-                chat2.title,
-                chat2.avatarUrl,
-                ModelConverters.toLong(chat2.createdAt),
-                ModelConverters.toLong(chat2.updatedAt),
-                ModelConverters.toInt(chat2.membersCount),
-                toChatMessage(chat2.lastMessage, new HashMap<>()),
-                ModelConverters.toUser(null, chat2.otherMember)
+                chat.id,
+                chat.title,
+                chat.avatarUrl,
+                ModelConverters.toLong(chat.createdAt),
+                ModelConverters.toLong(chat.updatedAt),
+                ModelConverters.toInt(chat.membersCount),
+                toChatMessage(chat.lastMessage, new HashMap<>()),
+                ModelConverters.toUser(null, chat.otherMember)
         );
-    }
-
-    /**
-     * Overload for the Attachment2 type found in chat message content: null in gives null out,
-     * otherwise it is built from the image and video URLs.
-     */
-    static MediaAttachment toMediaAttachment(Attachment2 attachment) {
-        if (attachment == null) {
-            return null;
-        }
-        return MediaAttachmentUtils.fromUrls(attachment.imageUrl, attachment.videoUrl);
     }
 }

@@ -13,7 +13,7 @@ import im.getsocial.sdk.communities.internal.app.AppInfoProvider;
 import im.getsocial.sdk.internal.Mapper;
 import im.getsocial.sdk.internal.api.model.ApiPagingQuery;
 import im.getsocial.sdk.internal.api.model.ApiUserReference;
-import im.getsocial.sdk.internal.api.model.User2;
+import im.getsocial.sdk.internal.api.model.SGUser;
 import im.getsocial.sdk.internal.common.properties.PropertiesConverter;
 import im.getsocial.sdk.shared.app.identities.IdentitiesConverter;
 
@@ -119,7 +119,7 @@ public final class ModelConverters {
         return query;
     }
 
-    public static User toUser(final User2 user, final ApiUserReference result) {
+    public static User toUser(final SGUser user, final ApiUserReference result) {
         // Anonymous references ignore both user arguments and build a user from app info with id
         // "app", empty identities and properties, and the last flag set to true; result must be
         // non-null.
@@ -131,7 +131,7 @@ public final class ModelConverters {
 
         // An explicit user takes precedence over result.user, and if both are null the method
         // returns null.
-        final User2 u = user != null? user : result.user;
+        final SGUser u = user != null? user : result.user;
         if (u == null) {
             return null;
         }

@@ -5,7 +5,7 @@
 package im.getsocial.sdk.promocodes.internal;
 
 import im.getsocial.sdk.internal.api.model.CreatePromoCodeRequest;
-import im.getsocial.sdk.internal.api.model.PromoCode2;
+import im.getsocial.sdk.internal.api.model.SGPromoCode;
 import im.getsocial.sdk.promocodes.PromoCode;
 import im.getsocial.sdk.promocodes.PromoCodeContent;
 
@@ -26,7 +26,7 @@ public final class PromoCodeConverter {
         return request;
     }
 
-    public static PromoCode toPromoCode(final PromoCode2 code) {
+    public static PromoCode toPromoCode(final SGPromoCode code) {
         return new PromoCode(code.code,
                 code.data == null ? new HashMap<>() : code.data,
                 code.maxClaimCount == null ? 0 : code.maxClaimCount,

@@ -10,7 +10,7 @@ import im.getsocial.sdk.communities.Group;
 import im.getsocial.sdk.communities.GroupContent;
 import im.getsocial.sdk.communities.converters.CommunitiesConverter;
 import im.getsocial.sdk.internal.api.model.CreateGroupRequest;
-import im.getsocial.sdk.internal.api.model.Group2;
+import im.getsocial.sdk.internal.api.model.SGGroup;
 import im.getsocial.sdk.internal.common.usecase.BaseUseCase;
 import im.getsocial.sdk.internal.localization.usecase.LanguageManager;
 
@@ -20,7 +20,7 @@ public final class CreateGroupTask extends BaseUseCase {
             final CreateGroupRequest request = CommunitiesConverter.toCreateGroupRequest(content,
                     new LanguageManager().getLanguage());
             return CommunitiesConverter.toGroup(getCommunication().call("createGroup",
-                    p -> CreateGroupRequest.write(p, request), Group2::read));
+                    p -> CreateGroupRequest.write(p, request), SGGroup::read));
         }, onSuccess, onFailure);
     }
 }

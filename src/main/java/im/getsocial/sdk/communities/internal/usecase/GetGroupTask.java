@@ -7,12 +7,12 @@ import im.getsocial.sdk.Callback;
 import im.getsocial.sdk.FailureCallback;
 import im.getsocial.sdk.communities.Group;
 import im.getsocial.sdk.communities.converters.CommunitiesConverter;
-import im.getsocial.sdk.internal.api.model.Group2;
+import im.getsocial.sdk.internal.api.model.SGGroup;
 import im.getsocial.sdk.internal.common.usecase.BaseUseCase;
 
 public final class GetGroupTask extends BaseUseCase {
     public void execute(final String id, final Callback<Group> onSuccess, final FailureCallback onFailure) {
         executeAndReturn(() -> CommunitiesConverter.toGroup(getCommunication().call("getGroup",
-                p -> p.writeString(id), Group2::read)), onSuccess, onFailure);
+                p -> p.writeString(id), SGGroup::read)), onSuccess, onFailure);
     }
 }

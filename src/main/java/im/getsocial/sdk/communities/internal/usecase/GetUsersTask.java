@@ -16,7 +16,7 @@ import im.getsocial.sdk.communities.UsersQuery;
 import im.getsocial.sdk.communities.converters.CommunitiesConverter;
 import im.getsocial.sdk.internal.api.model.GetUsersResponse;
 import im.getsocial.sdk.internal.api.model.TopicsRequest;
-import im.getsocial.sdk.internal.api.model.User2;
+import im.getsocial.sdk.internal.api.model.SGUser;
 import im.getsocial.sdk.internal.common.usecase.BaseUseCase;
 import im.getsocial.sdk.internal.util.ModelConverters;
 import im.getsocial.sdk.users.internal.converters.UserConverter;
@@ -35,7 +35,7 @@ public final class GetUsersTask extends BaseUseCase {
                 ids.forEach(p::writeString);
             }, GetUsersResponse::read);
             final Map<String, User> users = new HashMap<>();
-            for (final User2 user : response.users) {
+            for (final SGUser user : response.users) {
                 users.put(user.id, UserConverter.toUser(user));
             }
             return users;

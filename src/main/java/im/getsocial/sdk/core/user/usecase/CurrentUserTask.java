@@ -12,7 +12,7 @@ import im.getsocial.sdk.communities.Identity;
 import im.getsocial.sdk.communities.User;
 import im.getsocial.sdk.internal.api.model.IdentityInfo;
 import im.getsocial.sdk.internal.api.model.UpdateUserRequest;
-import im.getsocial.sdk.internal.api.model.User2;
+import im.getsocial.sdk.internal.api.model.SGUser;
 import im.getsocial.sdk.internal.common.injection.Inject;
 import im.getsocial.sdk.internal.common.usecase.BaseUseCase;
 import im.getsocial.sdk.usermanagement.internal.repository.UserRepository;
@@ -26,7 +26,7 @@ public final class CurrentUserTask extends BaseUseCase {
     public void addIdentity(final Identity identity, final CompletionCallback onSuccess, final Callback<User> onConflict, final FailureCallback onFailure) {
         executeAndReturn(() -> getCommunication().call("addIdentity", p -> IdentityInfo.write(p, Sessions.toIdentityInfo(identity)), p -> {
             final boolean conflict = p.readBool();
-            return conflict ? UserConverter.toUser(User2.read(p)) : update(User2.read(p));
+            return conflict ? UserConverter.toUser(SGUser.read(p)) : update(SGUser.read(p));
         }), user -> {
             if (user instanceof CurrentUser) {
                 onSuccess.onSuccess();
@@ -37,18 +37,18 @@ public final class CurrentUserTask extends BaseUseCase {
     }
 
     public void removeIdentity(final String providerId, final CompletionCallback onSuccess, final FailureCallback onFailure) {
-        executeAndComplete(() -> update(getCommunication().call("removeIdentity", p -> p.writeString(providerId), User2::read)), onSuccess, onFailure);
+        executeAndComplete(() -> update(getCommunication().call("removeIdentity", p -> p.writeString(providerId), SGUser::read)), onSuccess, onFailure);
     }
 
     public void updateDetails(final UpdateUserRequest request, final CompletionCallback onSuccess, final FailureCallback onFailure) {
-        executeAndComplete(() -> update(getCommunication().call("updateUser", p -> UpdateUserRequest.write(p, request), User2::read)), onSuccess, onFailure);
+        executeAndComplete(() -> update(getCommunication().call("updateUser", p -> UpdateUserRequest.write(p, request), SGUser::read)), onSuccess, onFailure);
     }
 
     public void refresh(final CompletionCallback onSuccess, final FailureCallback onFailure) {
-        executeAndComplete(() -> update(getCommunication().call("getCurrentUser", null, User2::read)), onSuccess, onFailure);
+        executeAndComplete(() -> update(getCommunication().call("getCurrentUser", null, SGUser::read)), onSuccess, onFailure);
     }
 
-    private CurrentUser update(final User2 user) {
+    private CurrentUser update(final SGUser user) {
         final CurrentUser current = new CurrentUser(UserConverter.toUser(user));
         users.setUser(current);
         return current;

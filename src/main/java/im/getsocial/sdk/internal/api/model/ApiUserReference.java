@@ -7,12 +7,12 @@ package im.getsocial.sdk.internal.api.model;
 import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
 
 public final class ApiUserReference {
-    public User2 user;
+    public SGUser user;
     public Boolean isAnonymous;
     public Boolean fromApp;
 
     private static final Wire.Record<ApiUserReference> RECORD = new Wire.Record<ApiUserReference>()
-            .field(1, Wire.record(User2::read, User2::write), s -> s.user, (s, v) -> s.user = v)
+            .field(1, Wire.record(SGUser::read, SGUser::write), s -> s.user, (s, v) -> s.user = v)
             .field(2, Wire.BOOL, s -> s.isAnonymous, (s, v) -> s.isAnonymous = v)
             .field(3, Wire.BOOL, s -> s.fromApp, (s, v) -> s.fromApp = v);
 

@@ -1,13 +1,13 @@
 /*
  * Models an attachment by its image, video and gif URLs, compared, hashed and printed by value,
- * and sent and received as a record (ids 1 to 3, all strings). Attachment2 is the same record.
+ * and sent and received as a record (ids 1 to 3, all strings).
  */
 package im.getsocial.sdk.internal.api.model;
 
 import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
 import java.util.Objects;
 
-public class Attachment {
+public final class Attachment {
     public String imageUrl;
     public String videoUrl;
     public String gifUrl;

@@ -7,12 +7,12 @@ import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
 import java.util.Map;
 
 public final class CreateCommentRequest {
-    public Map<String, ActivityContent2> content;
+    public Map<String, SGActivityContent> content;
     public String activityId;
     public Map<String, String> properties;
 
     private static final Wire.Record<CreateCommentRequest> RECORD = new Wire.Record<CreateCommentRequest>()
-            .field(1, Wire.map(Wire.STRING, Wire.record(ActivityContent2::read, ActivityContent2::write)), s -> s.content, (s, v) -> s.content = v)
+            .field(1, Wire.map(Wire.STRING, Wire.record(SGActivityContent::read, SGActivityContent::write)), s -> s.content, (s, v) -> s.content = v)
             .field(2, Wire.STRING, s -> s.activityId, (s, v) -> s.activityId = v)
             .field(3, Wire.STRING_MAP, s -> s.properties, (s, v) -> s.properties = v);
 

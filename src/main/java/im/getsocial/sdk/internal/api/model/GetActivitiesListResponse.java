@@ -10,13 +10,13 @@ import java.util.Map;
 
 public final class GetActivitiesListResponse {
     public List<GetActivityResponse> activities;
-    public Map<String, User2> authors;
-    public List<Entity2> entities;
+    public Map<String, SGUser> authors;
+    public List<SGEntity> entities;
 
     private static final Wire.Record<GetActivitiesListResponse> RECORD = new Wire.Record<GetActivitiesListResponse>()
             .field(1, Wire.list(Wire.record(GetActivityResponse::read, GetActivityResponse::write)), s -> s.activities, (s, v) -> s.activities = v)
-            .field(2, Wire.map(Wire.STRING, Wire.record(User2::read, User2::write)), s -> s.authors, (s, v) -> s.authors = v)
-            .field(3, Wire.list(Wire.record(Entity2::read, Entity2::write)), s -> s.entities, (s, v) -> s.entities = v);
+            .field(2, Wire.map(Wire.STRING, Wire.record(SGUser::read, SGUser::write)), s -> s.authors, (s, v) -> s.authors = v)
+            .field(3, Wire.list(Wire.record(SGEntity::read, SGEntity::write)), s -> s.entities, (s, v) -> s.entities = v);
 
     public static GetActivitiesListResponse read(final BinaryProtocol p) {
         return RECORD.read(p, new GetActivitiesListResponse());

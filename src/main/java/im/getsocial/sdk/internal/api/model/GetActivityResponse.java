@@ -6,10 +6,10 @@ package im.getsocial.sdk.internal.api.model;
 import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
 
 public class GetActivityResponse {
-    public Activity2 activity;
+    public SGActivity activity;
 
     static final Wire.Record<GetActivityResponse> RECORD = new Wire.Record<GetActivityResponse>()
-            .field(1, Wire.record(Activity2::read, Activity2::write), s -> s.activity, (s, v) -> s.activity = v);
+            .field(1, Wire.record(SGActivity::read, SGActivity::write), s -> s.activity, (s, v) -> s.activity = v);
 
     public static void write(final BinaryProtocol p, final GetActivityResponse s) {
         RECORD.write(p, s);

@@ -6,10 +6,10 @@ package im.getsocial.sdk.internal.api.model;
 import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
 
 public final class GetAnnouncementsRequest {
-    public EntityRef2 target;
+    public SGEntityRef target;
 
     private static final Wire.Record<GetAnnouncementsRequest> RECORD = new Wire.Record<GetAnnouncementsRequest>()
-            .field(1, Wire.record(EntityRef2::read, EntityRef2::write), s -> s.target, (s, v) -> s.target = v);
+            .field(1, Wire.record(SGEntityRef::read, SGEntityRef::write), s -> s.target, (s, v) -> s.target = v);
 
     public static void write(final BinaryProtocol p, final GetAnnouncementsRequest s) {
         RECORD.write(p, s);

@@ -9,15 +9,15 @@ import java.util.List;
 import java.util.Map;
 
 public final class GetChatMessagesResponse {
-    public List<ChatMessage2> messages;
-    public Map<String, User2> authors;
+    public List<SGChatMessage> messages;
+    public Map<String, SGUser> authors;
     public String nextCursor;
     public String previousCursor;
     public String refreshCursor;
 
     private static final Wire.Record<GetChatMessagesResponse> RECORD = new Wire.Record<GetChatMessagesResponse>()
-            .field(1, Wire.list(Wire.record(ChatMessage2::read, ChatMessage2::write)), s -> s.messages, (s, v) -> s.messages = v)
-            .field(2, Wire.map(Wire.STRING, Wire.record(User2::read, User2::write)), s -> s.authors, (s, v) -> s.authors = v)
+            .field(1, Wire.list(Wire.record(SGChatMessage::read, SGChatMessage::write)), s -> s.messages, (s, v) -> s.messages = v)
+            .field(2, Wire.map(Wire.STRING, Wire.record(SGUser::read, SGUser::write)), s -> s.authors, (s, v) -> s.authors = v)
             .field(3, Wire.STRING, s -> s.nextCursor, (s, v) -> s.nextCursor = v)
             .field(4, Wire.STRING, s -> s.previousCursor, (s, v) -> s.previousCursor = v)
             .field(5, Wire.STRING, s -> s.refreshCursor, (s, v) -> s.refreshCursor = v);

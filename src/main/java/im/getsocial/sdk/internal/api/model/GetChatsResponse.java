@@ -1,7 +1,7 @@
 /*
  * Decodes a list of chats from a BinaryProtocol together with a total count and a cursor string,
  * and compares, hashes and prints them by value. read loops over field headers until one has type
- * 0. Id 1 is a list of Chat2, each built by Chat2.read; id 2 is a 32-bit integer; id 3 is a
+ * 0. Id 1 is a list of SGChat, each built by SGChat.read; id 2 is a 32-bit integer; id 3 is a
  * string. Any other id, or a known id with an unexpected type code, is skipped through
  * FieldSkipper. Fields that never arrive stay null, so callers must check each one.
  */
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class GetChatsResponse {
-  public List<Chat2> chats;
+  public List<SGChat> chats;
   public Integer totalNumber;
   public String nextCursor;
 
@@ -87,11 +87,11 @@ public final class GetChatsResponse {
         case 1: {
           if (_fieldHeader.type == 15) {
             ListHeader _listHeader = p.readListBegin();
-            // Presized from the list header, with one Chat2.read call per element; a count of 0
+            // Presized from the list header, with one SGChat.read call per element; a count of 0
             // yields an empty list, which is distinct from the null left when field 1 is absent.
-            final List<Chat2> _items1 = new ArrayList<>(_listHeader.size);
+            final List<SGChat> _items1 = new ArrayList<>(_listHeader.size);
             for (int _i2 = 0; _i2 < _listHeader.size; ++_i2) {
-              final Chat2 _item1 = Chat2.read(p);
+              final SGChat _item1 = SGChat.read(p);
               _items1.add(_item1);
             }
             s.chats = _items1;

@@ -1,7 +1,7 @@
 /*
  * Decodes a list of users from a BinaryProtocol together with a total count and a cursor string,
  * and compares, hashes and prints them by value. read walks field headers until one has type 0. Id
- * 1 is a list of User2, each decoded by User2.read; id 2 is a 32-bit integer; id 3 is a string.
+ * 1 is a list of SGUser, each decoded by SGUser.read; id 2 is a 32-bit integer; id 3 is a string.
  * Any field that is missing, has an unexpected type code or repeats is handled without error. Such
  * a field is either left null or overwritten by its last occurrence, so callers must null-check
  * all three members.
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class GetFriendsResponse {
-  public List<User2> users;
+  public List<SGUser> users;
   public Integer totalNumber;
   public String nextCursor;
 
@@ -86,11 +86,11 @@ public final class GetFriendsResponse {
         case 1: {
           if (_fieldHeader.type == 15) {
             ListHeader _listHeader = p.readListBegin();
-            // The header size presizes the list and sets how many User2.read calls run; a size of
+            // The header size presizes the list and sets how many SGUser.read calls run; a size of
             // 2 reads two users in stream order.
-            final List<User2> _items1 = new ArrayList<>(_listHeader.size);
+            final List<SGUser> _items1 = new ArrayList<>(_listHeader.size);
             for (int _i2 = 0; _i2 < _listHeader.size; ++_i2) {
-              final User2 _item1 = User2.read(p);
+              final SGUser _item1 = SGUser.read(p);
               _items1.add(_item1);
             }
             s.users = _items1;

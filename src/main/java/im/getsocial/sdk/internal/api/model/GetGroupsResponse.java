@@ -7,11 +7,11 @@ import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
 import java.util.List;
 
 public final class GetGroupsResponse {
-    public List<Group2> groups;
+    public List<SGGroup> groups;
     public String nextCursor;
 
     private static final Wire.Record<GetGroupsResponse> RECORD = new Wire.Record<GetGroupsResponse>()
-            .field(1, Wire.list(Wire.record(Group2::read, Group2::write)), s -> s.groups, (s, v) -> s.groups = v)
+            .field(1, Wire.list(Wire.record(SGGroup::read, SGGroup::write)), s -> s.groups, (s, v) -> s.groups = v)
             .field(2, Wire.STRING, s -> s.nextCursor, (s, v) -> s.nextCursor = v);
 
     public static GetGroupsResponse read(final BinaryProtocol p) {

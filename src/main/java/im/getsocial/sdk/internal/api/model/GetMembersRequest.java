@@ -1,5 +1,5 @@
 /*
- * Asks for the members of a group, optionally only those with a MemberStatus2 and a Role2 value,
+ * Asks for the members of a group, optionally only those with a SGMemberStatus and a SGRole value,
  * with an optional page.
  */
 package im.getsocial.sdk.internal.api.model;

@@ -7,11 +7,11 @@ import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
 import java.util.List;
 
 public final class GetTopicsResponse {
-    public List<Topic2> topics;
+    public List<SGTopic> topics;
     public String nextCursor;
 
     private static final Wire.Record<GetTopicsResponse> RECORD = new Wire.Record<GetTopicsResponse>()
-            .field(1, Wire.list(Wire.record(Topic2::read, Topic2::write)), s -> s.topics, (s, v) -> s.topics = v)
+            .field(1, Wire.list(Wire.record(SGTopic::read, SGTopic::write)), s -> s.topics, (s, v) -> s.topics = v)
             .field(2, Wire.STRING, s -> s.nextCursor, (s, v) -> s.nextCursor = v);
 
     public static GetTopicsResponse read(final BinaryProtocol p) {

@@ -7,11 +7,11 @@ import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
 import java.util.List;
 
 public final class GetUserReactionsResponse {
-    public List<UserReactions2> reactions;
+    public List<SGUserReactions> reactions;
     public String nextCursor;
 
     private static final Wire.Record<GetUserReactionsResponse> RECORD = new Wire.Record<GetUserReactionsResponse>()
-            .field(1, Wire.list(Wire.record(UserReactions2::read, UserReactions2::write)), s -> s.reactions, (s, v) -> s.reactions = v)
+            .field(1, Wire.list(Wire.record(SGUserReactions::read, SGUserReactions::write)), s -> s.reactions, (s, v) -> s.reactions = v)
             .field(2, Wire.STRING, s -> s.nextCursor, (s, v) -> s.nextCursor = v);
 
     public static GetUserReactionsResponse read(final BinaryProtocol p) {

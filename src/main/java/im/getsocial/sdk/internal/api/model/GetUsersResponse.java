@@ -7,11 +7,11 @@ import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
 import java.util.List;
 
 public final class GetUsersResponse {
-    public List<User2> users;
+    public List<SGUser> users;
     public String nextCursor;
 
     private static final Wire.Record<GetUsersResponse> RECORD = new Wire.Record<GetUsersResponse>()
-            .field(1, Wire.list(Wire.record(User2::read, User2::write)), s -> s.users, (s, v) -> s.users = v)
+            .field(1, Wire.list(Wire.record(SGUser::read, SGUser::write)), s -> s.users, (s, v) -> s.users = v)
             .field(2, Wire.STRING, s -> s.nextCursor, (s, v) -> s.nextCursor = v);
 
     public static GetUsersResponse read(final BinaryProtocol p) {

@@ -7,10 +7,10 @@ import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
 import java.util.Map;
 
 public final class GroupMemberships {
-    public Map<String, Membership2> memberships;
+    public Map<String, SGMembership> memberships;
 
     private static final Wire.Record<GroupMemberships> RECORD = new Wire.Record<GroupMemberships>()
-            .field(1, Wire.map(Wire.STRING, Wire.record(Membership2::read, Membership2::write)), s -> s.memberships, (s, v) -> s.memberships = v);
+            .field(1, Wire.map(Wire.STRING, Wire.record(SGMembership::read, SGMembership::write)), s -> s.memberships, (s, v) -> s.memberships = v);
 
     public static GroupMemberships read(final BinaryProtocol p) {
         return RECORD.read(p, new GroupMemberships());

@@ -5,7 +5,7 @@ import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
 
 public final class InitResponse {
     public String sessionToken;
-    public User2 user;
+    public SGUser user;
     public String password;
     public String appName;
     public String appIconUrl;
@@ -13,7 +13,7 @@ public final class InitResponse {
 
     private static final Wire.Record<InitResponse> RECORD = new Wire.Record<InitResponse>()
             .field(1, Wire.STRING, s -> s.sessionToken, (s, v) -> s.sessionToken = v)
-            .field(2, Wire.record(User2::read, User2::write), s -> s.user, (s, v) -> s.user = v)
+            .field(2, Wire.record(SGUser::read, SGUser::write), s -> s.user, (s, v) -> s.user = v)
             .field(3, Wire.STRING, s -> s.password, (s, v) -> s.password = v)
             .field(4, Wire.STRING, s -> s.appName, (s, v) -> s.appName = v)
             .field(5, Wire.STRING, s -> s.appIconUrl, (s, v) -> s.appIconUrl = v)

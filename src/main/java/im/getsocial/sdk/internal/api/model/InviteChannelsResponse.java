@@ -7,12 +7,12 @@ import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
 import java.util.List;
 
 public final class InviteChannelsResponse {
-    public List<InviteChannel2> channels;
-    public InviteContent2 defaultContent;
+    public List<SGInviteChannel> channels;
+    public SGInviteContent defaultContent;
 
     private static final Wire.Record<InviteChannelsResponse> RECORD = new Wire.Record<InviteChannelsResponse>()
-            .field(1, Wire.list(Wire.record(InviteChannel2::read, InviteChannel2::write)), s -> s.channels, (s, v) -> s.channels = v)
-            .field(2, Wire.record(InviteContent2::read, InviteContent2::write), s -> s.defaultContent, (s, v) -> s.defaultContent = v);
+            .field(1, Wire.list(Wire.record(SGInviteChannel::read, SGInviteChannel::write)), s -> s.channels, (s, v) -> s.channels = v)
+            .field(2, Wire.record(SGInviteContent::read, SGInviteContent::write), s -> s.defaultContent, (s, v) -> s.defaultContent = v);
 
     public static void write(final BinaryProtocol p, final InviteChannelsResponse s) {
         RECORD.write(p, s);

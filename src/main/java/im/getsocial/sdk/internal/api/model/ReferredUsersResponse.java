@@ -7,11 +7,11 @@ import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
 import java.util.List;
 
 public final class ReferredUsersResponse {
-    public List<ReferredUser2> users;
+    public List<SGReferredUser> users;
     public String nextCursor;
 
     private static final Wire.Record<ReferredUsersResponse> RECORD = new Wire.Record<ReferredUsersResponse>()
-            .field(1, Wire.list(Wire.record(ReferredUser2::read, ReferredUser2::write)), s -> s.users, (s, v) -> s.users = v)
+            .field(1, Wire.list(Wire.record(SGReferredUser::read, SGReferredUser::write)), s -> s.users, (s, v) -> s.users = v)
             .field(2, Wire.STRING, s -> s.nextCursor, (s, v) -> s.nextCursor = v);
 
     public static void write(final BinaryProtocol p, final ReferredUsersResponse s) {

@@ -1,7 +1,7 @@
 /*
  * Holds chat message content made of text, attachments and string properties, and both writes it
  * to and reads it from a BinaryProtocol. The two methods must therefore agree on ids and type
- * codes: 1 is a string (11), 2 is a list (15) of structs (12) handled by Attachment2, and 3 is a
+ * codes: 1 is a string (11), 2 is a list (15) of structs (12) handled by Attachment, and 3 is a
  * string-to-string map (13). write omits null fields and read leaves absent ones null, so null and
  * empty collections stay distinct across a write and read. equals, hashCode and toString work on
  * the three fields by value.
@@ -20,7 +20,7 @@ import java.util.Map;
 
 public final class SGChatMessageContent {
   public String text;
-  public List<Attachment2> attachments;
+  public List<Attachment> attachments;
   public Map<String, String> properties;
 
   @Override
@@ -87,12 +87,12 @@ public final class SGChatMessageContent {
     // Field 2: attachments
     if (s.attachments != null) {
       p.writeFieldBegin(2, (byte) 15);
-      // The list header gives element code 12 and the count, then Attachment2.write encodes each
+      // The list header gives element code 12 and the count, then Attachment.write encodes each
       // element whole; two attachments write header 2/15, list header 12/2, then each attachment
       // in list order.
       p.writeListBegin((byte) 12, s.attachments.size());
-      for (final Attachment2 v : s.attachments) {
-        Attachment2.write(p, v);
+      for (final Attachment v : s.attachments) {
+        Attachment.write(p, v);
       }
     }
     // Field 3: properties
@@ -133,11 +133,11 @@ public final class SGChatMessageContent {
         case 2: {
           if (_fieldHeader.type == 15) {
             ListHeader _listHeader = p.readListBegin();
-            // Presized from the header count, with one Attachment2.read call per element, so a
+            // Presized from the header count, with one Attachment.read call per element, so a
             // count of 0 yields an empty list rather than null.
-            final List<Attachment2> _items1 = new ArrayList<>(_listHeader.size);
+            final List<Attachment> _items1 = new ArrayList<>(_listHeader.size);
             for (int _i2 = 0; _i2 < _listHeader.size; ++_i2) {
-              final Attachment2 _item1 = Attachment2.read(p);
+              final Attachment _item1 = Attachment.read(p);
               _items1.add(_item1);
             }
             s.attachments = _items1;

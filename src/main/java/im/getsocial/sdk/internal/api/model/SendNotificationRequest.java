@@ -15,8 +15,8 @@ public final class SendNotificationRequest {
     public Map<String, String> templatePlaceholders;
     public String title;
     public String text;
-    public Action2 action;
-    public List<NotificationButton2> buttons;
+    public SGAction action;
+    public List<SGNotificationButton> buttons;
     public String imageUrl;
     public String videoUrl;
     public byte[] image;
@@ -38,8 +38,8 @@ public final class SendNotificationRequest {
             .field(2, Wire.STRING_MAP, s -> s.templatePlaceholders, (s, v) -> s.templatePlaceholders = v)
             .field(3, Wire.STRING, s -> s.title, (s, v) -> s.title = v)
             .field(4, Wire.STRING, s -> s.text, (s, v) -> s.text = v)
-            .field(5, Wire.record(Action2::read, Action2::write), s -> s.action, (s, v) -> s.action = v)
-            .field(6, Wire.list(NotificationButton2.TYPE), s -> s.buttons, (s, v) -> s.buttons = v)
+            .field(5, Wire.record(SGAction::read, SGAction::write), s -> s.action, (s, v) -> s.action = v)
+            .field(6, Wire.list(SGNotificationButton.TYPE), s -> s.buttons, (s, v) -> s.buttons = v)
             .field(7, Wire.STRING, s -> s.imageUrl, (s, v) -> s.imageUrl = v)
             .field(8, Wire.STRING, s -> s.videoUrl, (s, v) -> s.videoUrl = v)
             .field(9, BINARY, s -> s.image, (s, v) -> s.image = v)

@@ -7,11 +7,11 @@ import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
 
 public final class TagsRequest {
     public String searchTerm;
-    public EntityRef2 target;
+    public SGEntityRef target;
 
     private static final Wire.Record<TagsRequest> RECORD = new Wire.Record<TagsRequest>()
             .field(1, Wire.STRING, s -> s.searchTerm, (s, v) -> s.searchTerm = v)
-            .field(2, Wire.record(EntityRef2::read, EntityRef2::write), s -> s.target, (s, v) -> s.target = v);
+            .field(2, Wire.record(SGEntityRef::read, SGEntityRef::write), s -> s.target, (s, v) -> s.target = v);
 
     public static void write(final BinaryProtocol p, final TagsRequest s) {
         RECORD.write(p, s);

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class UpdateGroupMembersResponse {
-  public List<GroupMember2> members;
+  public List<SGGroupMember> members;
 
   @Override
   public final boolean equals(Object object) {
@@ -66,11 +66,11 @@ public final class UpdateGroupMembersResponse {
           if (_fieldHeader.type == 15) {
             ListHeader _listHeader = p.readListBegin();
             // The list header's size presizes the ArrayList and bounds the loop, so a size of 3
-            // means three GroupMember2.read calls in stream order; a negative size makes the
+            // means three SGGroupMember.read calls in stream order; a negative size makes the
             // ArrayList constructor throw IllegalArgumentException.
-            final List<GroupMember2> _items1 = new ArrayList<>(_listHeader.size);
+            final List<SGGroupMember> _items1 = new ArrayList<>(_listHeader.size);
             for (int _i2 = 0; _i2 < _listHeader.size; ++_i2) {
-              final GroupMember2 _item1 = GroupMember2.read(p);
+              final SGGroupMember _item1 = SGGroupMember.read(p);
               _items1.add(_item1);
             }
             // If field 1 appears twice, the later list replaces the earlier one.

@@ -1,6 +1,6 @@
 /*
- * Decodes a response holding a single Group2 and compares, hashes and prints it by value. read
- * loops over field headers until one has type 0. It hands field 1 to Group2.read when its type is
+ * Decodes a response holding a single SGGroup and compares, hashes and prints it by value. read
+ * loops over field headers until one has type 0. It hands field 1 to SGGroup.read when its type is
  * 12 and skips everything else with FieldSkipper, leaving group null if no usable field 1 arrives.
  */
 package im.getsocial.sdk.internal.api.model;
@@ -10,7 +10,7 @@ import im.getsocial.sdk.internal.common.serialization.protocol.FieldHeader;
 import im.getsocial.sdk.internal.common.serialization.util.FieldSkipper;
 
 public final class UpdateGroupResponse {
-  public Group2 group;
+  public SGGroup group;
 
   @Override
   public final boolean equals(Object object) {
@@ -55,10 +55,10 @@ public final class UpdateGroupResponse {
       switch (_fieldHeader.id) {
         // Field 1: group
         case 1: {
-          // Group2.read consumes the nested value from p, then this loop reads the next header. A
+          // SGGroup.read consumes the nested value from p, then this loop reads the next header. A
           // field 1 of any other type is skipped, leaving group as it was.
           if (_fieldHeader.type == 12) {
-            s.group = Group2.read(p);
+            s.group = SGGroup.read(p);
           } else {
             FieldSkipper.skip(p, _fieldHeader.type);
           }

@@ -6,7 +6,7 @@ package im.getsocial.sdk.invites.internal.request;
 
 import im.getsocial.sdk.CompletionCallback;
 import im.getsocial.sdk.FailureCallback;
-import im.getsocial.sdk.internal.api.model.ReferralData2;
+import im.getsocial.sdk.internal.api.model.SGReferralData;
 import im.getsocial.sdk.internal.api.model.ReferralDataRequest;
 import im.getsocial.sdk.internal.common.injection.Inject;
 import im.getsocial.sdk.internal.common.usecase.BaseUseCase;
@@ -27,7 +27,7 @@ public class ReferralDataRequester extends BaseUseCase {
             final ReferralDataRequest request = new ReferralDataRequest();
             request.source = source.value;
             request.params = LinkParams.getStringValues(params);
-            final ReferralData2 data = getCommunication().call("requestReferralData", p -> ReferralDataRequest.write(p, request), ReferralData2::read);
+            final SGReferralData data = getCommunication().call("requestReferralData", p -> ReferralDataRequest.write(p, request), SGReferralData::read);
             channelRegistry.setReferralData(new ReferralData(data.token, data.referrerUserId, data.referrerChannelId,
                     data.firstMatch != null && data.firstMatch, data.guaranteedMatch != null && data.guaranteedMatch, data.linkParams));
         }, onSuccess, onFailure);

@@ -8,7 +8,7 @@ import im.getsocial.sdk.Callback;
 import im.getsocial.sdk.FailureCallback;
 import im.getsocial.sdk.common.PagingQuery;
 import im.getsocial.sdk.common.PagingResult;
-import im.getsocial.sdk.internal.api.model.ReferredUser2;
+import im.getsocial.sdk.internal.api.model.SGReferredUser;
 import im.getsocial.sdk.internal.api.model.ReferredUsersRequest;
 import im.getsocial.sdk.internal.api.model.ReferredUsersResponse;
 import im.getsocial.sdk.internal.common.usecase.BaseUseCase;
@@ -30,7 +30,7 @@ public final class GetReferralUsersTask extends BaseUseCase {
         }, onSuccess, onFailure);
     }
 
-    private static ReferredUser toReferredUser(final ReferredUser2 user) {
+    private static ReferredUser toReferredUser(final SGReferredUser user) {
         return new ReferredUser(UserConverter.toUser(user.user), user.event, ModelConverters.toLong(user.eventDate), user.eventData);
     }
 }

@@ -10,8 +10,8 @@ import im.getsocial.sdk.common.PagingQuery;
 import im.getsocial.sdk.common.PagingResult;
 import im.getsocial.sdk.internal.api.model.GetNotificationsRequest;
 import im.getsocial.sdk.internal.api.model.GetNotificationsResponse;
-import im.getsocial.sdk.internal.api.model.Notification2;
-import im.getsocial.sdk.internal.api.model.NotificationButton2;
+import im.getsocial.sdk.internal.api.model.SGNotification;
+import im.getsocial.sdk.internal.api.model.SGNotificationButton;
 import im.getsocial.sdk.internal.api.model.SendNotificationRequest;
 import im.getsocial.sdk.internal.media.model.MediaPayload;
 import im.getsocial.sdk.internal.media.model.MediaSource;
@@ -33,7 +33,7 @@ public final class NotificationsConverter {
     private NotificationsConverter() {
     }
 
-    public static Notification toNotification(final Notification2 n) {
+    public static Notification toNotification(final SGNotification n) {
         return new Notification(n.id, n.status, n.type, ModelConverters.toLong(n.createdAt), n.title, n.text,
                 ActionConverter.toAction(n.action), ModelConverters.mapList(n.buttons, b -> NotificationButton.create(b.title, b.actionId)),
                 toMedia(n.imageUrl, n.videoUrl));
@@ -98,8 +98,8 @@ public final class NotificationsConverter {
         return request;
     }
 
-    private static NotificationButton2 toButton(final NotificationButton button) {
-        final NotificationButton2 result = new NotificationButton2();
+    private static SGNotificationButton toButton(final NotificationButton button) {
+        final SGNotificationButton result = new SGNotificationButton();
         result.title = button.getTitle();
         result.actionId = button.getId();
         return result;

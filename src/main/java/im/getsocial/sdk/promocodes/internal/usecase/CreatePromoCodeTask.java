@@ -4,7 +4,7 @@ package im.getsocial.sdk.promocodes.internal.usecase;
 import im.getsocial.sdk.Callback;
 import im.getsocial.sdk.FailureCallback;
 import im.getsocial.sdk.internal.api.model.CreatePromoCodeRequest;
-import im.getsocial.sdk.internal.api.model.PromoCode2;
+import im.getsocial.sdk.internal.api.model.SGPromoCode;
 import im.getsocial.sdk.internal.common.usecase.BaseUseCase;
 import im.getsocial.sdk.promocodes.PromoCode;
 import im.getsocial.sdk.promocodes.PromoCodeContent;
@@ -15,7 +15,7 @@ public final class CreatePromoCodeTask extends BaseUseCase {
         executeAndReturn(() -> {
             final CreatePromoCodeRequest request = PromoCodeConverter.toRequest(content);
             return PromoCodeConverter.toPromoCode(getCommunication().call("createPromoCode",
-                    p -> CreatePromoCodeRequest.write(p, request), PromoCode2::read));
+                    p -> CreatePromoCodeRequest.write(p, request), SGPromoCode::read));
         }, onSuccess, onFailure);
     }
 }

@@ -1,7 +1,7 @@
 package im.getsocial.sdk.users.internal.converters;
 
 import im.getsocial.sdk.communities.User;
-import im.getsocial.sdk.internal.api.model.User2;
+import im.getsocial.sdk.internal.api.model.SGUser;
 import im.getsocial.sdk.internal.common.properties.PropertiesConverter;
 import im.getsocial.sdk.shared.app.identities.IdentitiesConverter;
 
@@ -12,7 +12,7 @@ public final class UserConverter {
     private UserConverter() {
     }
 
-    public static User toUser(final User2 user) {
+    public static User toUser(final SGUser user) {
         return new User(user.id, user.displayName, user.avatarUrl, IdentitiesConverter.convert(user.identities),
                 toProperties(user.publicProperties), false);
     }

@@ -3,18 +3,18 @@
  */
 package im.getsocial.sdk.internal.api.model;
 
-public enum Role2 {
+public enum SGRole {
     OWNER(0),
     ADMIN(1),
     MEMBER(2);
 
     public final int value;
 
-    Role2(final int value) {
+    SGRole(final int value) {
         this.value = value;
     }
 
-    public static Role2 findByValue(final int value) {
+    public static SGRole findByValue(final int value) {
         return Wire.find(values(), role -> role.value, value);
     }
 }

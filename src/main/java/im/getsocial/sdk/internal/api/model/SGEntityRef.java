@@ -7,17 +7,17 @@ package im.getsocial.sdk.internal.api.model;
 import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
 import java.util.Objects;
 
-public final class EntityRef2 {
+public final class SGEntityRef {
     public Integer type;
     public String id;
 
-    private static final Wire.Record<EntityRef2> RECORD = new Wire.Record<EntityRef2>()
+    private static final Wire.Record<SGEntityRef> RECORD = new Wire.Record<SGEntityRef>()
             .field(1, Wire.I32, s -> s.type, (s, v) -> s.type = v)
             .field(2, Wire.STRING, s -> s.id, (s, v) -> s.id = v);
 
     @Override
     public boolean equals(final Object o) {
-        return o instanceof EntityRef2 && Objects.equals(type, ((EntityRef2) o).type) && Objects.equals(id, ((EntityRef2) o).id);
+        return o instanceof SGEntityRef && Objects.equals(type, ((SGEntityRef) o).type) && Objects.equals(id, ((SGEntityRef) o).id);
     }
 
     @Override
@@ -25,11 +25,11 @@ public final class EntityRef2 {
         return Objects.hash(type, id);
     }
 
-    public static void write(final BinaryProtocol p, final EntityRef2 s) {
+    public static void write(final BinaryProtocol p, final SGEntityRef s) {
         RECORD.write(p, s);
     }
 
-    public static EntityRef2 read(final BinaryProtocol p) {
-        return RECORD.read(p, new EntityRef2());
+    public static SGEntityRef read(final BinaryProtocol p) {
+        return RECORD.read(p, new SGEntityRef());
     }
 }

@@ -3,18 +3,18 @@
  */
 package im.getsocial.sdk.internal.api.model;
 
-public enum MemberStatus2 {
+public enum SGMemberStatus {
     APPROVAL_PENDING(0),
     INVITATION_PENDING(1),
     APPROVED(2);
 
     public final int value;
 
-    MemberStatus2(final int value) {
+    SGMemberStatus(final int value) {
         this.value = value;
     }
 
-    public static MemberStatus2 findByValue(final int value) {
+    public static SGMemberStatus findByValue(final int value) {
         return Wire.find(values(), status -> status.value, value);
     }
 }

@@ -8,7 +8,7 @@ import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
 
 import java.util.Map;
 
-public final class PromoCode2 {
+public final class SGPromoCode {
     public String code;
     public Map<String, String> data;
     public Integer maxClaimCount;
@@ -18,7 +18,7 @@ public final class PromoCode2 {
     public Boolean enabled;
     public Boolean claimable;
 
-    private static final Wire.Record<PromoCode2> RECORD = new Wire.Record<PromoCode2>()
+    private static final Wire.Record<SGPromoCode> RECORD = new Wire.Record<SGPromoCode>()
             .field(1, Wire.STRING, s -> s.code, (s, v) -> s.code = v)
             .field(2, Wire.STRING_MAP, s -> s.data, (s, v) -> s.data = v)
             .field(3, Wire.I32, s -> s.maxClaimCount, (s, v) -> s.maxClaimCount = v)
@@ -28,11 +28,11 @@ public final class PromoCode2 {
             .field(7, Wire.BOOL, s -> s.enabled, (s, v) -> s.enabled = v)
             .field(8, Wire.BOOL, s -> s.claimable, (s, v) -> s.claimable = v);
 
-    public static void write(final BinaryProtocol p, final PromoCode2 s) {
+    public static void write(final BinaryProtocol p, final SGPromoCode s) {
         RECORD.write(p, s);
     }
 
-    public static PromoCode2 read(final BinaryProtocol p) {
-        return RECORD.read(p, new PromoCode2());
+    public static SGPromoCode read(final BinaryProtocol p) {
+        return RECORD.read(p, new SGPromoCode());
     }
 }

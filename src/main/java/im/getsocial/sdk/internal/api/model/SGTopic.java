@@ -6,7 +6,7 @@ package im.getsocial.sdk.internal.api.model;
 import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
 import java.util.Map;
 
-public final class Topic2 {
+public final class SGTopic {
     public String id;
     public Map<String, String> titles;
     public Map<String, String> descriptions;
@@ -15,9 +15,9 @@ public final class Topic2 {
     public Integer monthly;
     public Integer activitiesCount;
     public Integer commentsCount;
-    public CommunitiesSettings2 settings;
+    public SGCommunitiesSettings settings;
 
-    private static final Wire.Record<Topic2> RECORD = new Wire.Record<Topic2>()
+    private static final Wire.Record<SGTopic> RECORD = new Wire.Record<SGTopic>()
             .field(1, Wire.STRING, s -> s.id, (s, v) -> s.id = v)
             .field(2, Wire.STRING_MAP, s -> s.titles, (s, v) -> s.titles = v)
             .field(3, Wire.STRING_MAP, s -> s.descriptions, (s, v) -> s.descriptions = v)
@@ -26,13 +26,13 @@ public final class Topic2 {
             .field(6, Wire.I32, s -> s.monthly, (s, v) -> s.monthly = v)
             .field(7, Wire.I32, s -> s.activitiesCount, (s, v) -> s.activitiesCount = v)
             .field(8, Wire.I32, s -> s.commentsCount, (s, v) -> s.commentsCount = v)
-            .field(9, Wire.record(CommunitiesSettings2::read, CommunitiesSettings2::write), s -> s.settings, (s, v) -> s.settings = v);
+            .field(9, Wire.record(SGCommunitiesSettings::read, SGCommunitiesSettings::write), s -> s.settings, (s, v) -> s.settings = v);
 
-    public static void write(final BinaryProtocol p, final Topic2 s) {
+    public static void write(final BinaryProtocol p, final SGTopic s) {
         RECORD.write(p, s);
     }
 
-    public static Topic2 read(final BinaryProtocol p) {
-        return RECORD.read(p, new Topic2());
+    public static SGTopic read(final BinaryProtocol p) {
+        return RECORD.read(p, new SGTopic());
     }
 }

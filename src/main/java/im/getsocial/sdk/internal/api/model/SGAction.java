@@ -6,19 +6,19 @@ package im.getsocial.sdk.internal.api.model;
 import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
 import java.util.Map;
 
-public final class Action2 {
+public final class SGAction {
     public String type;
     public Map<String, String> data;
 
-    private static final Wire.Record<Action2> RECORD = new Wire.Record<Action2>()
+    private static final Wire.Record<SGAction> RECORD = new Wire.Record<SGAction>()
             .field(1, Wire.STRING, s -> s.type, (s, v) -> s.type = v)
             .field(2, Wire.STRING_MAP, s -> s.data, (s, v) -> s.data = v);
 
-    public static void write(final BinaryProtocol p, final Action2 s) {
+    public static void write(final BinaryProtocol p, final SGAction s) {
         RECORD.write(p, s);
     }
 
-    public static Action2 read(final BinaryProtocol p) {
-        return RECORD.read(p, new Action2());
+    public static SGAction read(final BinaryProtocol p) {
+        return RECORD.read(p, new SGAction());
     }
 }

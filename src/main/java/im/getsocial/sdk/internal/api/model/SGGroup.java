@@ -7,7 +7,7 @@ package im.getsocial.sdk.internal.api.model;
 import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
 import java.util.Map;
 
-public final class Group2 {
+public final class SGGroup {
     public String id;
     public Map<String, String> titles;
     public Map<String, String> descriptions;
@@ -17,10 +17,10 @@ public final class Group2 {
     public Integer isPrivate;
     public Integer isDiscoverable;
     public Long createdAt;
-    public Membership2 membership;
-    public CommunitiesSettings2 settings;
+    public SGMembership membership;
+    public SGCommunitiesSettings settings;
 
-    private static final Wire.Record<Group2> RECORD = new Wire.Record<Group2>()
+    private static final Wire.Record<SGGroup> RECORD = new Wire.Record<SGGroup>()
             .field(1, Wire.STRING, s -> s.id, (s, v) -> s.id = v)
             .field(2, Wire.STRING_MAP, s -> s.titles, (s, v) -> s.titles = v)
             .field(3, Wire.STRING_MAP, s -> s.descriptions, (s, v) -> s.descriptions = v)
@@ -30,14 +30,14 @@ public final class Group2 {
             .field(7, Wire.I32, s -> s.isPrivate, (s, v) -> s.isPrivate = v)
             .field(8, Wire.I32, s -> s.isDiscoverable, (s, v) -> s.isDiscoverable = v)
             .field(9, Wire.I64, s -> s.createdAt, (s, v) -> s.createdAt = v)
-            .field(10, Wire.record(Membership2::read, Membership2::write), s -> s.membership, (s, v) -> s.membership = v)
-            .field(11, Wire.record(CommunitiesSettings2::read, CommunitiesSettings2::write), s -> s.settings, (s, v) -> s.settings = v);
+            .field(10, Wire.record(SGMembership::read, SGMembership::write), s -> s.membership, (s, v) -> s.membership = v)
+            .field(11, Wire.record(SGCommunitiesSettings::read, SGCommunitiesSettings::write), s -> s.settings, (s, v) -> s.settings = v);
 
-    public static void write(final BinaryProtocol p, final Group2 s) {
+    public static void write(final BinaryProtocol p, final SGGroup s) {
         RECORD.write(p, s);
     }
 
-    public static Group2 read(final BinaryProtocol p) {
-        return RECORD.read(p, new Group2());
+    public static SGGroup read(final BinaryProtocol p) {
+        return RECORD.read(p, new SGGroup());
     }
 }

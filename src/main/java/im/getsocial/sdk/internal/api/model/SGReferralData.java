@@ -7,7 +7,7 @@ package im.getsocial.sdk.internal.api.model;
 import im.getsocial.sdk.internal.common.serialization.protocol.BinaryProtocol;
 import java.util.Map;
 
-public final class ReferralData2 {
+public final class SGReferralData {
     public String token;
     public String referrerUserId;
     public String referrerChannelId;
@@ -15,7 +15,7 @@ public final class ReferralData2 {
     public Boolean guaranteedMatch;
     public Map<String, String> linkParams;
 
-    private static final Wire.Record<ReferralData2> RECORD = new Wire.Record<ReferralData2>()
+    private static final Wire.Record<SGReferralData> RECORD = new Wire.Record<SGReferralData>()
             .field(1, Wire.STRING, s -> s.token, (s, v) -> s.token = v)
             .field(2, Wire.STRING, s -> s.referrerUserId, (s, v) -> s.referrerUserId = v)
             .field(3, Wire.STRING, s -> s.referrerChannelId, (s, v) -> s.referrerChannelId = v)
@@ -23,11 +23,11 @@ public final class ReferralData2 {
             .field(5, Wire.BOOL, s -> s.guaranteedMatch, (s, v) -> s.guaranteedMatch = v)
             .field(6, Wire.STRING_MAP, s -> s.linkParams, (s, v) -> s.linkParams = v);
 
-    public static void write(final BinaryProtocol p, final ReferralData2 s) {
+    public static void write(final BinaryProtocol p, final SGReferralData s) {
         RECORD.write(p, s);
     }
 
-    public static ReferralData2 read(final BinaryProtocol p) {
-        return RECORD.read(p, new ReferralData2());
+    public static SGReferralData read(final BinaryProtocol p) {
+        return RECORD.read(p, new SGReferralData());
     }
 }
