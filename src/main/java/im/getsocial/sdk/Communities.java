@@ -165,21 +165,20 @@ public final class Communities {
         // Wraps the single id in a one-element UserIdList so that the batch areFriends call can
         // answer a single lookup. onFailure is passed on as it is, so a failed request reaches the
         // caller directly and the lookup lambda never runs.
-        areFriends(CommunityRequestMapper.toIdList(userId), idUserMap -> {
+        areFriends(CommunityRequestMapper.toIdList(userId), friendsById -> {
             // The result map is keyed by String, so the UserId is turned into that key form with
-            // CommunityRequestMapper.toId before the lookup. A Boolean is stored here despite the
-            // variable's name.
-            Boolean areFriendsMap = idUserMap.get(CommunityRequestMapper.toId(userId));
+            // CommunityRequestMapper.toId before the lookup.
+            Boolean isFriend = friendsById.get(CommunityRequestMapper.toId(userId));
             // A null here means the map had no entry for this id. That case becomes a
             // GetSocialError with ILLEGAL_ARGUMENT (204) instead of being read as false. For
             // example, if the map comes back as {}, onFailure receives code 204 with a message
             // naming the id.
-            if (areFriendsMap == null) {
+            if (isFriend == null) {
                 onFailure.onFailure(new GetSocialError(ErrorCode.ILLEGAL_ARGUMENT, "No user with ID: " + userId));
             } else {
                 // Only a present Boolean reaches onSuccess, so true and false both mean the map
                 // held an entry for this id.
-                onSuccess.onSuccess(areFriendsMap);
+                onSuccess.onSuccess(isFriend);
             }
         }, onFailure);
     }

@@ -358,15 +358,14 @@ public class GetSocialJson {
             case "GetSocial.handleAction":
                 // If the argument is the literal text null, parse returns null, and that null is
                 // handed to GetSocial.handle as is.
-                GetSocial.handle(GetSocialJson.<Action>parse(argsJson, Action.class));
+                GetSocial.handle(parse(argsJson, Action.class));
                 break;
 
             case "Analytics.trackCustomEvent":
                 // The wrapper binds both fields from one object, e.g.
                 // {"eventName":"level_up","eventData":{"level":"3"}}, and the boolean result of
                 // tracking is returned.
-                JSONObject json = new JSONObject(argsJson);
-                TrackCustomEventRequest trackCustomEventRequest = Getson.fromJson(json, TrackCustomEventRequest.class);
+                TrackCustomEventRequest trackCustomEventRequest = Getson.fromJson(new JSONObject(argsJson), TrackCustomEventRequest.class);
                 result = Analytics.trackCustomEvent(trackCustomEventRequest.eventName, trackCustomEventRequest.eventData);
                 break;
 
@@ -434,11 +433,11 @@ public class GetSocialJson {
                 case "GetSocial.initWithIdentity":
                     // Completions that carry no value report success as null through
                     // successConverter, and every void operation below follows the same pattern.
-                    GetSocial.init(GetSocialJson.<Identity>parse(argsJson, Identity.class), () -> successConverter.onSuccess(null), errorConverter);
+                    GetSocial.init(parse(argsJson, Identity.class), () -> successConverter.onSuccess(null), errorConverter);
                     break;
 
                 case "GetSocial.switchUser":
-                    GetSocial.switchUser(GetSocialJson.<Identity>parse(argsJson, Identity.class), () -> successConverter.onSuccess(null), errorConverter);
+                    GetSocial.switchUser(parse(argsJson, Identity.class), () -> successConverter.onSuccess(null), errorConverter);
                     break;
 
                 case "GetSocial.resetUser":
@@ -455,7 +454,7 @@ public class GetSocialJson {
                         // tells a plain success (null) from a conflict (the conflicting user's
                         // JSON) by the payload.
                         currentUser.addIdentity(
-                                GetSocialJson.<Identity>parse(argsJson, Identity.class),
+                                parse(argsJson, Identity.class),
                                 () -> successConverter.onSuccess(null),
                                 conflictUser -> successConverter.onSuccess(conflictUser),
                                 errorConverter);
@@ -470,7 +469,7 @@ public class GetSocialJson {
 
                 case "CurrentUser.updateDetails":
                     if (currentUser != null) {
-                        currentUser.updateDetails(GetSocialJson.<UserUpdate>parse(argsJson, UserUpdate.class), () -> successConverter.onSuccess(null), errorConverter);
+                        currentUser.updateDetails(parse(argsJson, UserUpdate.class), () -> successConverter.onSuccess(null), errorConverter);
                     }
                     break;
 
@@ -537,10 +536,10 @@ public class GetSocialJson {
 
                 //region Communities Users
                 case "Communities.addFriends":
-                    Communities.addFriends(GetSocialJson.<UserIdList>parse(argsJson, UserIdList.class), successConverter, errorConverter);
+                    Communities.addFriends(parse(argsJson, UserIdList.class), successConverter, errorConverter);
                     break;
                 case "Communities.removeFriends":
-                    Communities.removeFriends(GetSocialJson.<UserIdList>parse(argsJson, UserIdList.class), successConverter, errorConverter);
+                    Communities.removeFriends(parse(argsJson, UserIdList.class), successConverter, errorConverter);
                     break;
                 case "Communities.getFriends":
                     PagingQuery<FriendsQuery> friendsQuery = parseQuery(argsJson, FriendsQuery.class);
@@ -566,13 +565,13 @@ public class GetSocialJson {
                     Communities.getSuggestedFriends(suggestedFriendsQuery, successConverter, errorConverter);
                     break;
                 case "Communities.areFriends":
-                    Communities.areFriends(GetSocialJson.<UserIdList>parse(argsJson, UserIdList.class), successConverter, errorConverter);
+                    Communities.areFriends(parse(argsJson, UserIdList.class), successConverter, errorConverter);
                     break;
                 case "Communities.setFriends":
-                    Communities.setFriends(GetSocialJson.<UserIdList>parse(argsJson, UserIdList.class), successConverter, errorConverter);
+                    Communities.setFriends(parse(argsJson, UserIdList.class), successConverter, errorConverter);
                     break;
                 case "Communities.isFriend":
-                    Communities.isFriend(GetSocialJson.<UserId>parse(argsJson, UserId.class), successConverter, errorConverter);
+                    Communities.isFriend(parse(argsJson, UserId.class), successConverter, errorConverter);
                     break;
                 case "Communities.isFollowing":
                     IsFollowingRequest isFollowingRequest = parse(argsJson, IsFollowingRequest.class);
@@ -585,10 +584,10 @@ public class GetSocialJson {
                 case "Communities.getUsersByIds":
                     // Same SDK method name as the getUsers case above, but this overload takes a
                     // UserIdList instead of a paging query.
-                    Communities.getUsers(GetSocialJson.<UserIdList>parse(argsJson, UserIdList.class), successConverter, errorConverter);
+                    Communities.getUsers(parse(argsJson, UserIdList.class), successConverter, errorConverter);
                     break;
                 case "Communities.getUserById":
-                    Communities.getUser(GetSocialJson.<UserId>parse(argsJson, UserId.class), successConverter, errorConverter);
+                    Communities.getUser(parse(argsJson, UserId.class), successConverter, errorConverter);
                     break;
                 case "Communities.getUsersCount":
                     Communities.getUsersCount(parse(argsJson, UsersQuery.class), successConverter, errorConverter);
@@ -626,7 +625,7 @@ public class GetSocialJson {
 
                 //region Communities Groups
                 case "Communities.createGroup":
-                    Communities.createGroup(GetSocialJson.<GroupContent>parse(argsJson, GroupContent.class), successConverter, errorConverter);
+                    Communities.createGroup(parse(argsJson, GroupContent.class), successConverter, errorConverter);
                     break;
                 case "Communities.updateGroup":
                     UpdateGroupRequest updateGroupRequest = parse(argsJson, UpdateGroupRequest.class);
@@ -811,8 +810,8 @@ public class GetSocialJson {
         JSONObject jsonObj = new JSONObject(json);
         Map<String, Object> paramMap = new HashMap<>();
 
-        for (final Iterator it = jsonObj.keys(); it.hasNext(); ) {
-            String key = (String) it.next();
+        for (final Iterator<String> it = jsonObj.keys(); it.hasNext(); ) {
+            String key = it.next();
             // a base64 image is also passed decoded as a bitmap under "$image"
             if (key.equals("$image64")) {
                 String base64 = jsonObj.getString(key);
@@ -889,8 +888,7 @@ public class GetSocialJson {
         if (json == null || json.equals("null")) {
             return null;
         }
-        JSONObject jsonObject = new JSONObject(json);
-        return Getson.fromJson(jsonObject, clazz);
+        return Getson.fromJson(new JSONObject(json), clazz);
     }
 
     /**

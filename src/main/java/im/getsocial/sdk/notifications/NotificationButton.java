@@ -7,8 +7,6 @@ package im.getsocial.sdk.notifications;
 
 import im.getsocial.sdk.json.serializer.Key;
 
-import im.getsocial.sdk.json.serializer.Key;
-
 public final class NotificationButton {
     public static final String CONSUME_ACTION = "consume";
     public static final String IGNORE_ACTION = "ignore";

@@ -38,7 +38,7 @@ public final class AppActivationUseCase implements UseCase
     {
         recordActivationTime();
 
-        session.pause();
+        eventDispatcher.pause();
         sdkState.setStatus(SdkState.Status.NOT_INITIALIZED);
         storage.remove("user_id");
         storage.remove("user_password");
@@ -71,7 +71,7 @@ public final class AppActivationUseCase implements UseCase
     // Keeps event dispatching paused until the action has finished.
     private Outcome runTracked(Producer<Outcome> action)
     {
-        session.pause();
+        eventDispatcher.pause();
         try
         {
             return action.call();
@@ -79,7 +79,7 @@ public final class AppActivationUseCase implements UseCase
         finally
         {
             // Resuming in finally keeps the dispatcher from staying paused when the action throws.
-            session.resume();
+            eventDispatcher.resume();
         }
     }
 
@@ -91,7 +91,7 @@ public final class AppActivationUseCase implements UseCase
     @Inject
     LocalStorage storage;
     @Inject
-    EventDispatcher session;
+    EventDispatcher eventDispatcher;
     @Inject
     DauTracker dauTracker;
     @Inject

@@ -90,7 +90,7 @@ public class ReferralHandler {
         if (!pending && (referralData = channelRegistry.getReferralData()) != null) {
             if (listener != null) {
                 mainThread.execute(() -> listener.onReferralDataReceived(referralData));
-                channelRegistry.setReferralData((ReferralData) null);
+                channelRegistry.setReferralData(null);
             }
         }
     }

@@ -58,9 +58,9 @@ public final class InviteSender extends BaseUseCase {
      * Supplies the app id used when tokens in the invite text and subject are resolved.
      */
     @Inject
-    AppInfo viralLinks;
+    AppInfo appInfo;
     @Inject
-    UserRepository userInfo;
+    UserRepository userRepository;
     /**
      * Holds the channel list, with the default content and the per-channel content that feed the
      * merge.
@@ -85,16 +85,16 @@ public final class InviteSender extends BaseUseCase {
             final Map<String, Object> linkParams = customInvite == null ? null : customInvite.getLinkParams();
 
             final InviteChannelList inviteChannelsList = channelRegistry.getInviteChannels();
-            final InviteContentData items = covertToInviteData(customInvite);
+            final InviteContentData customContent = convertToInviteData(customInvite);
 
-            processImageAndLinkParams(linkParams, items);
+            processImageAndLinkParams(linkParams, customContent);
 
             // The manual channel id gets empty channel content, so only default and custom content
             // feed the merge. Any other id takes the content registered for that channel.
-            final InviteContentData manual = "manual".equals(channelId) ? new InviteContentData() : InviteChannelHelper.getContentData(inviteChannelsList.getChannel(channelId));
+            final InviteContentData channelContent = "manual".equals(channelId) ? new InviteContentData() : InviteChannelHelper.getContentData(inviteChannelsList.getChannel(channelId));
             // Arguments go in the order default, channel, custom; how conflicts between them are
             // settled is left to the merger.
-            final InviteContentData pObj = InviteContentMerger.merge(inviteChannelsList.getDefaultContent(), manual, items);
+            final InviteContentData mergedContent = InviteContentMerger.merge(inviteChannelsList.getDefaultContent(), channelContent, customContent);
 
             // The link params already hold the encoded image and media written by
             // processImageAndLinkParams, so that step must run before this request.
@@ -106,9 +106,9 @@ public final class InviteSender extends BaseUseCase {
             }
             final InviteLinkData inviteLink = (InviteLinkData) response.getValue();
 
-            final String profileName = userInfo.getUser().getDisplayName();
+            final String profileName = userRepository.getUser().getDisplayName();
             final String referralUrl = inviteLink.getReferralUrl();
-            Invite invite = prepareInviteCopyAndShareObj(linkParams, pObj, profileName, referralUrl);
+            Invite invite = prepareInviteCopyAndShareObj(linkParams, mergedContent, profileName, referralUrl);
 
             // The token comes from the created link, not from the prepared content.
             invite.setInviteToken(inviteLink.getInviteToken());
@@ -120,7 +120,7 @@ public final class InviteSender extends BaseUseCase {
      * Process image and linkParams map before creating obj for manual sharing or sharing via specific channel.
      * Both image and linkParams can be merged.
      */
-    private void processImageAndLinkParams(final Map<String, Object> linkParams, final InviteContentData pObj) {
+    private void processImageAndLinkParams(final Map<String, Object> linkParams, final InviteContentData customContent) {
 
         // Nothing is attached when there are no link params, even if the custom content has image
         // or video bytes.
@@ -128,40 +128,39 @@ public final class InviteSender extends BaseUseCase {
             // This is the caller's own map, not a copy: the $image replacement and putMedia below
             // change the link params that are later sent to createInviteUrl and turned into the
             // Invite.
-            final Map<String, Object> linkParamsClone = linkParams;
             // a Bitmap passed as link param image is replaced by its encoded form
-            Object linkParamImage = linkParamsClone.get("$image");
+            Object linkParamImage = linkParams.get(LinkParams.KEY_IMAGE);
             if (linkParamImage instanceof Bitmap) {
-                linkParamsClone.put("$image", BitmapBytes.encode((Bitmap) linkParamImage));
+                linkParams.put(LinkParams.KEY_IMAGE, BitmapBytes.encode((Bitmap) linkParamImage));
             }
-            byte[] newLinkParamImage = InviteUtils.getImageBytes(linkParamsClone);
+            byte[] linkParamImageBytes = InviteUtils.getImageBytes(linkParams);
 
-            byte[] newGifAnimatedImage = pObj.video;
-            byte[] oldLinkParamImage = pObj.image;
+            byte[] customVideo = customContent.video;
+            byte[] customImage = customContent.image;
             // Arrays.equals is true when both arrays are null or hold the same bytes; for example,
             // a custom image identical to the $image bytes sets this to true.
-            boolean newSameAsOld = Arrays.equals(newLinkParamImage, oldLinkParamImage);
+            boolean sameImage = Arrays.equals(linkParamImageBytes, customImage);
 
             // A custom image that differs from the link param image is attached to the content on
             // its own.
-            if (oldLinkParamImage != null && !newSameAsOld) {
-                InviteUtils.attachMedia(pObj, new Builder().withMediaPayload(MediaPayload.fromBytes(oldLinkParamImage), MediaUsage.CUSTOM_INVITE_IMAGE));
+            if (customImage != null && !sameImage) {
+                InviteUtils.attachMedia(customContent, new Builder().withMediaPayload(MediaPayload.fromBytes(customImage), MediaUsage.CUSTOM_INVITE_IMAGE));
             }
 
             // Video bytes from the custom attachment are attached under the same usage as images.
-            if (newGifAnimatedImage != null) {
-                InviteUtils.attachMedia(pObj, new Builder().withMediaPayload(MediaPayload.fromBytes(newGifAnimatedImage), MediaUsage.CUSTOM_INVITE_IMAGE));
+            if (customVideo != null) {
+                InviteUtils.attachMedia(customContent, new Builder().withMediaPayload(MediaPayload.fromBytes(customVideo), MediaUsage.CUSTOM_INVITE_IMAGE));
             }
 
             // The media goes into the link params. It is also attached to the content only when
             // the bytes match the custom image, so matching bytes produce one attachment object
             // used in both places.
-            if (newLinkParamImage != null) {
-                MediaAttachmentData dataAttachment = new Builder().withMediaPayload(MediaPayload.fromBytes(newLinkParamImage), MediaUsage.CUSTOM_INVITE_IMAGE);
-                InviteUtils.putMedia(linkParamsClone, dataAttachment);
+            if (linkParamImageBytes != null) {
+                MediaAttachmentData dataAttachment = new Builder().withMediaPayload(MediaPayload.fromBytes(linkParamImageBytes), MediaUsage.CUSTOM_INVITE_IMAGE);
+                InviteUtils.putMedia(linkParams, dataAttachment);
 
-                if (newSameAsOld) {
-                    InviteUtils.attachMedia(pObj, dataAttachment);
+                if (sameImage) {
+                    InviteUtils.attachMedia(customContent, dataAttachment);
                 }
             }
         }
@@ -172,39 +171,39 @@ public final class InviteSender extends BaseUseCase {
      * attachment; a null invite gives empty content. Custom payload bytes go to image or video
      * according to their media type, and bytes of any other type are dropped.
      */
-    private static InviteContentData covertToInviteData(InviteContent customInvite) {
-        final InviteContentData items = new InviteContentData();
+    private static InviteContentData convertToInviteData(InviteContent customInvite) {
+        final InviteContentData content = new InviteContentData();
         if (customInvite != null) {
-            items.text = LocalizableTextLists.copy(customInvite.getText());
-            items.subject = LocalizableTextLists.copy(customInvite.getSubject());
+            content.text = LocalizableTextLists.copy(customInvite.getText());
+            content.subject = LocalizableTextLists.copy(customInvite.getSubject());
 
             InternalMediaAttachment mediaAttachment = MediaAttachmentUtils.convert(customInvite.getMediaAttachment());
             if (null != mediaAttachment) {
-                items.imageUrl = mediaAttachment.getUrl(MediaType.IMAGE);
-                items.videoUrl = mediaAttachment.getUrl(MediaType.VIDEO);
+                content.imageUrl = mediaAttachment.getUrl(MediaType.IMAGE);
+                content.videoUrl = mediaAttachment.getUrl(MediaType.VIDEO);
                 MediaPayload customAttachment = mediaAttachment.getCustomPayload();
                 if (customAttachment != null) {
                     if (customAttachment.getType() == MediaType.IMAGE) {
-                        items.image = customAttachment.getBytes();
+                        content.image = customAttachment.getBytes();
                     } else if (customAttachment.getType() == MediaType.VIDEO) {
-                        items.video = customAttachment.getBytes();
+                        content.video = customAttachment.getBytes();
                     }
                 }
             }
         }
-        return items;
+        return content;
     }
 
     /**
      * Turns the merged content into the Invite handed to the caller, and along the way rewrites
-     * pObj.text and pObj.subject with their resolved strings.
+     * content.text and content.subject with their resolved strings.
      */
-    private Invite prepareInviteCopyAndShareObj(Map<String, Object> linkParams, InviteContentData pObj, String profileName, String referralUrl) {
+    private Invite prepareInviteCopyAndShareObj(Map<String, Object> linkParams, InviteContentData content, String profileName, String referralUrl) {
         // download the image from its URL when no image bytes are present yet
-        if (pObj.imageUrl != null && pObj.image == null && !pObj.shouldSkipImageDownload()) {
+        if (content.imageUrl != null && content.image == null && !content.shouldSkipImageDownload()) {
             // shouldSkipImageDownload lets the content skip the download even when it has a URL
             // and no bytes.
-            pObj.image = new ImageDownloader().download(pObj.imageUrl);
+            content.image = new ImageDownloader().download(content.imageUrl);
         }
 
         // By default - just resolve all tokens
@@ -212,8 +211,8 @@ public final class InviteSender extends BaseUseCase {
 
         // resolve yields an empty string for missing text, so text and subject are always rebuilt
         // from a string.
-        pObj.text = LocalizableTextLists.fromString(resolve(pObj.text, substitutedTokens, viralLinks.getAppId(), profileName, referralUrl));
-        pObj.subject = LocalizableTextLists.fromString(resolve(pObj.subject, substitutedTokens, viralLinks.getAppId(), profileName, referralUrl));
+        content.text = LocalizableTextLists.fromString(resolve(content.text, substitutedTokens, appInfo.getAppId(), profileName, referralUrl));
+        content.subject = LocalizableTextLists.fromString(resolve(content.subject, substitutedTokens, appInfo.getAppId(), profileName, referralUrl));
 
         Invite invite = new Invite();
         invite.setUserName(profileName);
@@ -230,17 +229,17 @@ public final class InviteSender extends BaseUseCase {
             invite.setLinkParams(convertedLinkParams);
         }
 
-        invite.setImageUrl(pObj.imageUrl);
-        invite.setGifUrl(pObj.gifUrl);
-        invite.setVideoUrl(pObj.videoUrl);
-        if (pObj.subject != null) {
-            invite.setSubject(pObj.subject.getLocalisedString());
+        invite.setImageUrl(content.imageUrl);
+        invite.setGifUrl(content.gifUrl);
+        invite.setVideoUrl(content.videoUrl);
+        if (content.subject != null) {
+            invite.setSubject(content.subject.getLocalisedString());
         }
-        if (pObj.text != null) {
-            invite.setText(pObj.text.getLocalisedString());
+        if (content.text != null) {
+            invite.setText(content.text.getLocalisedString());
         }
 
-        byte[] imagePayload = pObj.image;
+        byte[] imagePayload = content.image;
         // An empty byte array counts as no image, so decodeByteArray is never called with zero
         // length.
         if (imagePayload != null && imagePayload.length > 0) {

@@ -9,6 +9,7 @@
 package im.getsocial.sdk.invites.sharing;
 
 import im.getsocial.sdk.CompletionCallback;
+import im.getsocial.sdk.ErrorCode;
 import im.getsocial.sdk.FailureCallback;
 import im.getsocial.sdk.GetSocialError;
 import im.getsocial.sdk.internal.analytics.tracking.AnalyticsTracker;
@@ -42,7 +43,7 @@ public class InviteSender
     if (!plugin.isAvailable(channel))
     {
       // No analytics event is tracked on this path, unlike the listener's outcomes.
-      failureCallback.onFailure(new GetSocialError(204, "Invite channel [" + channel.getChannelId() + "] is not available."));
+      failureCallback.onFailure(new GetSocialError(ErrorCode.ILLEGAL_ARGUMENT, "Invite channel [" + channel.getChannelId() + "] is not available."));
       return;
     }
     // Each outcome is reported to analytics before the matching callback is invoked.
@@ -51,7 +52,7 @@ public class InviteSender
       @Override
       public final void onCompleteWithData(Map<String, String> extraProperties)
       {
-        HashMap properties = new HashMap();
+        Map<String, String> properties = new HashMap<>();
         properties.put("provider", channel.getChannelId());
         properties.put("token", invite.getInviteToken());
         properties.put("source", "user");
@@ -67,7 +68,7 @@ public class InviteSender
       @Override
       public void onComplete()
       {
-        HashMap properties = new HashMap();
+        Map<String, String> properties = new HashMap<>();
         properties.put("provider", channel.getChannelId());
         properties.put("token", invite.getInviteToken());
         properties.put("source", "user");
@@ -78,7 +79,7 @@ public class InviteSender
       @Override
       public void onError(GetSocialError error)
       {
-        HashMap properties = new HashMap();
+        Map<String, String> properties = new HashMap<>();
         properties.put("provider", channel.getChannelId());
         properties.put("token", invite.getInviteToken());
         properties.put("source", "user");
@@ -89,7 +90,7 @@ public class InviteSender
       @Override
       public void onCancel()
       {
-        HashMap properties = new HashMap();
+        Map<String, String> properties = new HashMap<>();
         properties.put("provider", channel.getChannelId());
         properties.put("token", invite.getInviteToken());
         properties.put("source", "user");

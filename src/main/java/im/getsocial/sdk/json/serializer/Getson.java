@@ -65,9 +65,8 @@ public final class Getson {
      * registries are shared.
      */
     public static <T> T fromJson(JSONObject json, Class<T> clazz) {
-        Getson helper = new Getson();
         //noinspection unchecked
-        return (T) helper.deserializeValue(json, clazz, null);
+        return (T) new Getson().deserializeValue(json, clazz, null);
     }
 
     /**
@@ -76,8 +75,7 @@ public final class Getson {
      * example, toJson(5) gives {"result":5}.
      */
     public static <T> Object toJson(T object) {
-        Getson helper = new Getson();
-        return helper.serialize(object);
+        return new Getson().serialize(object);
     }
 
     /**
@@ -85,17 +83,17 @@ public final class Getson {
      * separately with isPrimitive.
      */
     private static Set<Class<?>> primitiveTypes() {
-        Set<Class<?>> PRIMITIVE_TYPES = new HashSet<>();
-        PRIMITIVE_TYPES.add(Boolean.class);
-        PRIMITIVE_TYPES.add(Character.class);
-        PRIMITIVE_TYPES.add(Byte.class);
-        PRIMITIVE_TYPES.add(Short.class);
-        PRIMITIVE_TYPES.add(Integer.class);
-        PRIMITIVE_TYPES.add(Long.class);
-        PRIMITIVE_TYPES.add(Float.class);
-        PRIMITIVE_TYPES.add(Double.class);
-        PRIMITIVE_TYPES.add(Void.class);
-        return PRIMITIVE_TYPES;
+        Set<Class<?>> wrapperTypes = new HashSet<>();
+        wrapperTypes.add(Boolean.class);
+        wrapperTypes.add(Character.class);
+        wrapperTypes.add(Byte.class);
+        wrapperTypes.add(Short.class);
+        wrapperTypes.add(Integer.class);
+        wrapperTypes.add(Long.class);
+        wrapperTypes.add(Float.class);
+        wrapperTypes.add(Double.class);
+        wrapperTypes.add(Void.class);
+        return wrapperTypes;
     }
 
     private <T> Object serialize(T object) {
@@ -175,14 +173,14 @@ public final class Getson {
      * on reaching Object, so asking about Object itself also gives false. For example, ArrayList
      * reaches Collection through List.
      */
-    private static boolean isAssignable(Class<?> cls, Class<?> toBeChecked) {
+    private static boolean isAssignable(Class<?> cls, Class<?> superType) {
         do {
             if (cls == Object.class)
                 return false;
-            if (cls == toBeChecked)
+            if (cls == superType)
                 return true;
             for (Class iface : cls.getInterfaces()) {
-                if (isAssignable(iface, toBeChecked))
+                if (isAssignable(iface, superType))
                     return true;
             }
         } while ((cls = cls.getSuperclass()) != null);
@@ -256,24 +254,24 @@ public final class Getson {
         } else if (type == String.class) {
             return value;
         } else if (type == Map.class) {
-            Map mp = new HashMap<>();
-            JSONObject jo = (JSONObject) value;
-            if (jo != null) {
-                Iterator<String> it = jo.keys();
+            Map map = new HashMap<>();
+            JSONObject jsonObject = (JSONObject) value;
+            if (jsonObject != null) {
+                Iterator<String> it = jsonObject.keys();
                 while (it.hasNext()) {
                     String key = it.next();
                     Class keyType = (Class) ((ParameterizedType) genericType).getActualTypeArguments()[0];
                     Class valueType = (Class) ((ParameterizedType) genericType).getActualTypeArguments()[1];
-                    mp.put(deserializeValue(key, keyType, null), deserializeValue(jo.opt(key), valueType, null));
+                    map.put(deserializeValue(key, keyType, null), deserializeValue(jsonObject.opt(key), valueType, null));
                 }
             }
-            return mp;
+            return map;
         } else if (isCollection(type)) {
             List result = new ArrayList();
-            JSONArray arr = (JSONArray) value;
-            if (arr != null) {
-                for (int i = 0; i < arr.length(); i++) {
-                    result.add(deserializeValue(arr.get(i), (Class) ((ParameterizedType) genericType).getActualTypeArguments()[0], null));
+            JSONArray jsonArray = (JSONArray) value;
+            if (jsonArray != null) {
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    result.add(deserializeValue(jsonArray.get(i), (Class) ((ParameterizedType) genericType).getActualTypeArguments()[0], null));
                 }
             }
             if (type == Set.class) return new HashSet(result);
@@ -314,11 +312,11 @@ public final class Getson {
             if (keyAnnotation != null) {
                 Object value = source.opt(keyAnnotation.value());
                 try {
-                    Object obj = deserializeValue(value, field.getType(), field.getGenericType());
+                    Object fieldValue = deserializeValue(value, field.getType(), field.getGenericType());
                     boolean accessible = field.isAccessible();
                     field.setAccessible(true);
                     try {
-                        field.set(target, obj);
+                        field.set(target, fieldValue);
                     } catch (IllegalAccessException e) {
                         throw new RuntimeException(e);
                     } finally {

@@ -97,7 +97,7 @@ public final class NotificationChannels {
         channel.setSound(uri, new AudioAttributes.Builder().build());
         final NotificationManager notificationManager = notificationChannels.contextHolder.getNotificationManager();
         if (notificationManager != null) {
-            notificationChannels.contextHolder.getNotificationManager().createNotificationChannel(channel);
+            notificationManager.createNotificationChannel(channel);
         }
 
         // The id is returned even when no NotificationManager was available and nothing was
