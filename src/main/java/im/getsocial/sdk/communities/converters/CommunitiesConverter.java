@@ -416,7 +416,7 @@ public final class CommunitiesConverter {
         } else {
             // Numbers that findByValue does not recognise also end as UNKNOWN, so entityType is
             // never null when the entity is built.
-            entityType = CommunitiesEntityType.findByValue(typeValue.intValue());
+            entityType = CommunitiesEntityType.findByValue(typeValue);
             if (entityType == null) {
                 entityType = CommunitiesEntityType.UNKNOWN;
             }
@@ -981,7 +981,7 @@ public final class CommunitiesConverter {
      */
     public static SuggestedFriend toSuggestedFriend(SuggestedFriendResponse response) {
         SGUser user = response.user == null ? new SGUser() : response.user;
-        Map publicProperties = UserConverter.toProperties(user.publicProperties);
+        Map<String, String> publicProperties = UserConverter.toProperties(user.publicProperties);
         return new SuggestedFriend(
                 user.id,
                 user.displayName,

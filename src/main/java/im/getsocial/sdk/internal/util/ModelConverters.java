@@ -119,25 +119,25 @@ public final class ModelConverters {
         return query;
     }
 
-    public static User toUser(final SGUser user, final ApiUserReference result) {
+    public static User toUser(final SGUser user, final ApiUserReference reference) {
         // Anonymous references ignore both user arguments and build a user from app info with id
-        // "app", empty identities and properties, and the last flag set to true; result must be
+        // "app", empty identities and properties, and the last flag set to true; reference must be
         // non-null.
-        if (toBoolean(result.isAnonymous)) {
-            final AppInfoProvider helper = new AppInfoProvider();
-            return new User("app", helper.repository.getAppInfo().getName(), helper.repository.getAppInfo().getIconUrl(),
+        if (toBoolean(reference.isAnonymous)) {
+            final AppInfoProvider appInfoProvider = new AppInfoProvider();
+            return new User("app", appInfoProvider.repository.getAppInfo().getName(), appInfoProvider.repository.getAppInfo().getIconUrl(),
                     Collections.emptyMap(), Collections.emptyMap(), true);
         }
 
-        // An explicit user takes precedence over result.user, and if both are null the method
+        // An explicit user takes precedence over reference.user, and if both are null the method
         // returns null.
-        final SGUser u = user != null? user : result.user;
-        if (u == null) {
+        final SGUser resolvedUser = user != null ? user : reference.user;
+        if (resolvedUser == null) {
             return null;
         }
 
-        // The final flag comes from result.fromApp, and null is treated as false.
-        return new User(u.id, u.displayName, u.avatarUrl, IdentitiesConverter.convert(u.identities), PropertiesConverter.convert(u.publicProperties), toBoolean(result.fromApp));
+        // The final flag comes from reference.fromApp, and null is treated as false.
+        return new User(resolvedUser.id, resolvedUser.displayName, resolvedUser.avatarUrl, IdentitiesConverter.convert(resolvedUser.identities), PropertiesConverter.convert(resolvedUser.publicProperties), toBoolean(reference.fromApp));
     }
 
     private ModelConverters() {}
