@@ -525,7 +525,7 @@ public final class CommunitiesConverter {
     }
 
     /**
-     * The values are copied into a fresh ArrayList and then passed through ModelConverters.map
+     * The values are copied into a fresh ArrayList and then passed through ModelConverters.mapList
      * with an identity function, so each element keeps its value.
      */
     public static List<String> toStringList(StringListResponse response) {
