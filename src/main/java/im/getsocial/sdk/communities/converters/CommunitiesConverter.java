@@ -802,23 +802,8 @@ public final class CommunitiesConverter {
     }
 
     /**
-     * Produces the Attachment type used in chat message content. It returns null when the media
-     * source has neither an image nor a video URL.
-     */
-    private static Attachment toChatAttachment(MediaAttachment attachment) {
-        MediaSource source = MediaAttachmentUtils.toMediaSource(attachment);
-        Attachment result = new Attachment();
-        result.imageUrl = source.getUrl(MediaType.IMAGE);
-        result.videoUrl = source.getUrl(MediaType.VIDEO);
-        if (result.imageUrl == null && result.videoUrl == null) {
-            return null;
-        }
-        return result;
-    }
-
-    /**
-     * Produces the Attachment type used in activity and comment content, with the same null rule
-     * as toChatAttachment.
+     * Produces the Attachment type used in activity, comment and chat message content. It returns
+     * null when the media source has neither an image nor a video URL.
      */
     private static Attachment toAttachment(MediaAttachment attachment) {
         MediaSource source = MediaAttachmentUtils.toMediaSource(attachment);
@@ -1144,14 +1129,14 @@ public final class CommunitiesConverter {
     }
 
     /**
-     * Attachments with neither URL become null through toChatAttachment. Properties are passed as
+     * Attachments with neither URL become null through toAttachment. Properties are passed as
      * the same map, not copied as in the activity requests.
      */
     public static ChatMessageRequest toChatMessageRequest(ChatMessageContent content) {
         ChatMessageRequest request = new ChatMessageRequest();
         SGChatMessageContent messageContent = new SGChatMessageContent();
         messageContent.text = content.getText();
-        messageContent.attachments = ModelConverters.mapList(content.getAttachments(), CommunitiesConverter::toChatAttachment);
+        messageContent.attachments = ModelConverters.mapList(content.getAttachments(), CommunitiesConverter::toAttachment);
         request.content = messageContent;
         request.properties = content.getProperties();
         return request;
